@@ -1,0 +1,208 @@
+package com.telvoto.recycler.module.account;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvoto.recycler.R;
+import com.telvoto.recycler.base.BaseActivity;
+import com.telvoto.recycler.base.UserCache;
+import com.telvoto.recycler.net.apiservice.ResetPasswordApi;
+import com.telvoto.recycler.net.apiservice.SmsCodeApi;
+import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.util.PasswordStrength;
+import com.telvoto.recycler.util.PhoneValidator;
+
+public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
+
+    private SmsCodeApi smsCodeApi = new SmsCodeApi();
+
+    private ResetPasswordApi resetPasswordApi = new ResetPasswordApi();
+
+    EditText phoneInput;
+
+    TextView sendCodeButton;
+
+    private EditText codeInput;
+
+    private EditText passwordInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.resetpswd_layout);
+        initTitleBar();
+        bindViews();
+
+        smsCodeApi.setCallback(this);
+        resetPasswordApi.setCallback(this);
+    }
+
+    private void bindViews() {
+        phoneInput = (EditText) findViewById(R.id.phone);
+        sendCodeButton = (TextView) findViewById(R.id.send_verify_code);
+        codeInput = (EditText) findViewById(R.id.verify_code);
+        passwordInput = (EditText) findViewById(R.id.password);
+        passwordInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Shows the strength of the typed password as low / medium / high
+                TextView passwordStrength = (TextView) findViewById(R.id.strength);
+                switch (PasswordStrength.getLevel(s.toString())) {
+                    case 0:
+                        passwordStrength.setText("低");
+                        passwordStrength.setTextColor(Color.parseColor("#FF1C1C"));
+                        break;
+                    case 1:
+                        passwordStrength.setText("中");
+                        passwordStrength.setTextColor(Color.parseColor("#FFB000"));
+                        break;
+                    case 2:
+                        passwordStrength.setText("高");
+                        passwordStrength.setTextColor(Color.parseColor("#88C246"));
+                        break;
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onProgress(int progress) {
+
+    }
+
+    public void resetPassword() {
+        String phone = phoneInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
+        String code = codeInput.getText().toString();
+
+        if (TextUtils.isEmpty(phone)) {
+            showToast("手机号为空！");
+            return;
+        }
+        if (!PhoneValidator.isValid(phone)) {
+            showToast("非法的手机号!");
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            showToast("密码为空！");
+            return;
+        }
+
+        if (PasswordStrength.getLevel(password) == 0) {
+            showToast("密码过于简单!");
+            return;
+        }
+
+        if (TextUtils.isEmpty(code)) {
+            showToast("请输入验证码!");
+            return;
+        }
+
+        UserCache.getInstance().setPhone(phone);
+        UserCache.getInstance().setPassword(password);
+
+        resetPasswordApi.setPhone(phone);
+        resetPasswordApi.setPassword(password);
+        resetPasswordApi.setVerifyCode(code);
+
+        resetPasswordApi.request();
+
+        showLoading(R.string.reset_password);
+    }
+
+    private void sendVerifyCode() {
+        String phone = phoneInput.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            showToast("手机号为空！");
+            return;
+        }
+        if (!PhoneValidator.isValid(phone)) {
+            showToast("非法的手机号!");
+            return;
+        }
+        smsCodeApi.setPhone(phone);
+        smsCodeApi.request();
+        showLoading(R.string.send_verifycode);
+    }
+
+    Handler handler = new Handler();
+
+    // Counts down the resend delay once a second, locking the phone input meanwhile
+    private Runnable countdownTask = new Runnable() {
+        private int secondsLeft = 60;
+
+        @Override
+        public void run() {
+            if (secondsLeft < 0) {
+                sendCodeButton.setText("发送验证码");
+                secondsLeft = 60;
+                phoneInput.setEnabled(true);
+                sendCodeButton.setClickable(true);
+                return;
+            } else {
+                sendCodeButton.setText(secondsLeft + " 秒后可重发");
+            }
+            secondsLeft--;
+            handler.postDelayed(this, 1000);
+            phoneInput.setEnabled(false);
+            sendCodeButton.setClickable(false);
+        }
+    };
+
+    @Override
+    public void onApiResponse(String message, boolean success, int apiType) {
+        dismissLoading();
+        if (apiType == smsCodeApi.apiType) {
+            if (success) {
+                if (smsCodeApi.getResponse().isError()) {
+                    showToast(smsCodeApi.getResponse().getMessage());
+                } else {
+                    showToast("验证码已发送！");
+                    handler.post(countdownTask);
+                }
+            } else {
+                showToast("验证码发送失败！");
+            }
+        } else if (apiType == resetPasswordApi.apiType) {
+            if (success) {
+                if (resetPasswordApi.getResponse().isError()) {
+                    showToast(resetPasswordApi.getResponse().getMessage());
+                } else {
+                    showToast("找回密码成功！");
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            } else {
+                showToast(message);
+            }
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.submit:
+                resetPassword();
+                break;
+            case R.id.send_verify_code:
+                sendVerifyCode();
+                break;
+        }
+    }
+}

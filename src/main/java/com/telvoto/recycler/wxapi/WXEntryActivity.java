@@ -1,0 +1,10 @@
+package com.telvoto.recycler.wxapi;
+
+import android.app.Activity;
+
+/**
+ * Declares no members, so it behaves as a plain Activity.
+ */
+public class WXEntryActivity extends Activity {
+
+}
