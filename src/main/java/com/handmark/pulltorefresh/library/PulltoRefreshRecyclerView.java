@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Wraps a RecyclerView as the refreshable view; the pull direction is always vertical.
  */
-public class PulltoRefreshRecyclerView extends PullToRefreshBase {
+public class PulltoRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
 	public PulltoRefreshRecyclerView(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase {
 	@Override
 	protected boolean e() {
 		if (((RecyclerView) a).getChildCount() > 0) {
-			int adapterCount = ((RecyclerView) a).d(((RecyclerView) a).getChildAt(((RecyclerView) a)
+			int adapterCount = ((RecyclerView) a).getChildAdapterPosition(((RecyclerView) a).getChildAt(((RecyclerView) a)
 					.getChildCount() - 1));
 			// With 10 items, the last child must be at position 9 or later before its bottom edge
 			// is compared.
@@ -67,7 +67,7 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase {
 	@Override
 	protected boolean f() {
 		if (((RecyclerView) a).getChildCount() > 0) {
-			int adapterCount = ((RecyclerView) a).d(((RecyclerView) a).getChildAt(0));
+			int adapterCount = ((RecyclerView) a).getChildAdapterPosition(((RecyclerView) a).getChildAt(0));
 			if (adapterCount == 0) {
 				// Exact equality, so a first item scrolled up even one pixel does not count as
 				// being at the top.

@@ -11,7 +11,7 @@ import java.util.Set;
 public class BaseApplication extends Application {
     private static Context appContext;
 
-    private UserCache appManager = null;
+    private RuntimeCache appManager = null;
 
     /**
      * Stays null until onCreate has run.
@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appManager = UserCache.getInstance();
+        appManager = RuntimeCache.instant();
         appContext = getApplicationContext();
         initPush();
     }

@@ -57,7 +57,7 @@ public class PhysicalCache {
 		}
 
 		private static SharedPreferences getSharedpref() {
-			return BaseApplication.getContext().getSharedPreferences(SHAREDPREF, Context.MODE_PRIVATE);
+			return BaseApplication.getAppContext().getSharedPreferences(SHAREDPREF, Context.MODE_PRIVATE);
 		}
 	}
 

@@ -130,6 +130,7 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
                 File file = new File(UpdateApkPath);
 
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.BaseActivity;
 import com.telvoto.recycler.model.WeixinPayBean;
-import com.telvoto.recycler.net.apiservice.PayPresenter;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.net.apiservice.GetRecycleOrderPayInfo;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -24,24 +24,24 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Two flows meet here: the server call that fetches prepay data, and WeChat's payment result
  * delivered back through the SDK.
  */
-public class WXPayEntryActivity extends BaseActivity implements ApiCallback,IWXAPIEventHandler{
+public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCallBack,IWXAPIEventHandler{
 	
 	IWXAPI wxApi ;	
 
-	PayPresenter presenter = new PayPresenter();
+	GetRecycleOrderPayInfo presenter = new GetRecycleOrderPayInfo();
 	
 	@Override
-	public void onRequestResult(String tag, boolean isSuccess, int code) {
-		hideProgress();
+	public void onHttpResponse(String tag, boolean isSuccess, int code) {
+		dismissProgressDialog();
 		
-		// A failed request only hides the progress indicator.
+		// A failed request hides the progress indicator and shows the network error.
 		if ( isSuccess ) {
 			// An error inside a successful response is shown, and no payment request is sent.
-			if ( presenter.getResult().isError() ) {
-				showMessage( presenter.getResult().getErrMsg() );
+			if ( presenter.getRespModel().isError() ) {
+				showToast( presenter.getRespModel().getErrMsg() );
 			}else{
 				// The cast assumes the presenter's result data is a WeixinPayBean.
-				WeixinPayBean datas = (WeixinPayBean) presenter.getResult().getData();
+				WeixinPayBean datas = (WeixinPayBean) presenter.getRespModel().getData();
 				
 				PayReq request = new PayReq();
 				request.appId = datas.getAppId();
@@ -55,19 +55,21 @@ public class WXPayEntryActivity extends BaseActivity implements ApiCallback,IWXA
 				// The outcome arrives later in onResp, not here.
 				wxApi.sendReq(request);
 			} 
+		}else{
+			showToast(R.string.error_net);
 		}
 	}
 
 	@Override
-	public void onRequestError(int code) {
-		showMessageRes(R.string.error_net);
+	public void onHttpReqStart(int code) {
+		showProgressDialog(R.string.request_please_wait);
 	}
 	
 	public void onClick( View view ){
 		switch (view.getId()) {
 		case R.id.btn_deny:
 			// 请求
-			presenter.request();
+			presenter.post();
 			break;
         }
 	} 
@@ -77,18 +79,18 @@ public class WXPayEntryActivity extends BaseActivity implements ApiCallback,IWXA
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
-		initViews();
-		wxApi = WXAPIFactory.createWXAPI(getActivityContext(), "YOUR_WECHAT_APP_ID", true);
+		initToolbar();
+		wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
 		wxApi.handleIntent(getIntent(), this);
-		presenter.setCallback(WXPayEntryActivity.this);
+		presenter.setHttpCallBack(WXPayEntryActivity.this);
 
 		// 获取订单号
-		presenter.setOrderId(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
+		presenter.setOrderNo(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
 		try {
 			TextView number = ((TextView)findViewById(R.id.number));
 			number.setText("￥"+getIntent().getStringExtra("cash_num"));
 		} catch (Exception e) {
-			showError( e.toString() );
+			showToast( e.toString() );
 		}
 		
 	}
@@ -108,7 +110,7 @@ public class WXPayEntryActivity extends BaseActivity implements ApiCallback,IWXA
 			// 0 ：代表成功，-1：代表错误，-2：代表用户取消
 			switch (resp.errCode) {
 			case -1:// 支付错误
-				showLongMessage("订单支付异常,请检查微信是否登录，即将跳转微信！");
+				showToast("订单支付异常,请检查微信是否登录，即将跳转微信！");
 				Intent intent = new Intent();
 				ComponentName cmp = new ComponentName("com.tencent.mm",
 						"com.tencent.mm.ui.LauncherUI");
@@ -120,10 +122,10 @@ public class WXPayEntryActivity extends BaseActivity implements ApiCallback,IWXA
 				startActivity(intent);
 				break;
 			case -2:// 取消支付
-				showMessage("您已取消支付！");
+				showToast("您已取消支付！");
 				break;
 			case 0:// 支付成功
-				showMessage("订单支付成功！");
+				showToast("订单支付成功！");
 				setResult( Activity.RESULT_OK );
 				break;
 			}

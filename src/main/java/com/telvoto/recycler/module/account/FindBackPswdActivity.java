@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.BaseActivity;
-import com.telvoto.recycler.base.UserCache;
-import com.telvoto.recycler.net.apiservice.ResetPasswordApi;
-import com.telvoto.recycler.net.apiservice.SmsCodeApi;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
-import com.telvoto.recycler.util.PasswordStrength;
-import com.telvoto.recycler.util.PhoneValidator;
+import com.telvoto.recycler.base.RuntimeCache;
+import com.telvoto.recycler.net.apiservice.FindBackPswdApi;
+import com.telvoto.recycler.net.apiservice.GetVerificationCodeApi;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
+import com.telvoto.recycler.util.PrivateValidtor;
+import com.telvoto.recycler.util.Util;
 
-public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
+public class FindBackPswdActivity extends BaseActivity implements BaseApi.HttpCallBack {
 
-    private SmsCodeApi smsCodeApi = new SmsCodeApi();
+    private GetVerificationCodeApi smsCodeApi = new GetVerificationCodeApi();
 
-    private ResetPasswordApi resetPasswordApi = new ResetPasswordApi();
+    private FindBackPswdApi resetPasswordApi = new FindBackPswdApi();
 
     EditText phoneInput;
 
@@ -37,11 +37,11 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resetpswd_layout);
-        initTitleBar();
+        initToolbar();
         bindViews();
 
-        smsCodeApi.setCallback(this);
-        resetPasswordApi.setCallback(this);
+        smsCodeApi.setHttpCallBack(this);
+        resetPasswordApi.setHttpCallBack(this);
     }
 
     private void bindViews() {
@@ -59,7 +59,7 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the strength of the typed password as low / medium / high
                 TextView passwordStrength = (TextView) findViewById(R.id.strength);
-                switch (PasswordStrength.getLevel(s.toString())) {
+                switch (PrivateValidtor.checkPwdStrength(s.toString())) {
                     case 0:
                         passwordStrength.setText("低");
                         passwordStrength.setTextColor(Color.parseColor("#FF1C1C"));
@@ -83,7 +83,7 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onHttpReqStart(int progress) {
 
     }
 
@@ -96,7 +96,7 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             showToast("手机号为空！");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!Util.Validate.isPhoneNum(phone)) {
             showToast("非法的手机号!");
             return;
         }
@@ -105,7 +105,7 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             return;
         }
 
-        if (PasswordStrength.getLevel(password) == 0) {
+        if (PrivateValidtor.checkPwdStrength(password) == 0) {
             showToast("密码过于简单!");
             return;
         }
@@ -115,16 +115,16 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             return;
         }
 
-        UserCache.getInstance().setPhone(phone);
-        UserCache.getInstance().setPassword(password);
+        RuntimeCache.instant().setPhoneNumber(phone);
+        RuntimeCache.instant().setPassword(password);
 
-        resetPasswordApi.setPhone(phone);
-        resetPasswordApi.setPassword(password);
-        resetPasswordApi.setVerifyCode(code);
+        resetPasswordApi.setPhoneNumber(phone);
+        resetPasswordApi.setNewPwsd(password);
+        resetPasswordApi.setVerificationCode(code);
 
-        resetPasswordApi.request();
+        resetPasswordApi.post();
 
-        showLoading(R.string.reset_password);
+        showProgressDialog(R.string.reset_password);
     }
 
     private void sendVerifyCode() {
@@ -133,13 +133,13 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             showToast("手机号为空！");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!Util.Validate.isPhoneNum(phone)) {
             showToast("非法的手机号!");
             return;
         }
-        smsCodeApi.setPhone(phone);
-        smsCodeApi.request();
-        showLoading(R.string.send_verifycode);
+        smsCodeApi.setPhoneNumber(phone);
+        smsCodeApi.post();
+        showProgressDialog(R.string.send_verifycode);
     }
 
     Handler handler = new Handler();
@@ -167,12 +167,12 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
     };
 
     @Override
-    public void onApiResponse(String message, boolean success, int apiType) {
-        dismissLoading();
-        if (apiType == smsCodeApi.apiType) {
+    public void onHttpResponse(String message, boolean success, int apiType) {
+        dismissProgressDialog();
+        if (apiType == smsCodeApi.REQ_ID) {
             if (success) {
-                if (smsCodeApi.getResponse().isError()) {
-                    showToast(smsCodeApi.getResponse().getMessage());
+                if (smsCodeApi.getRespModel().isError()) {
+                    showToast(smsCodeApi.getRespModel().getMessage());
                 } else {
                     showToast("验证码已发送！");
                     handler.post(countdownTask);
@@ -180,10 +180,10 @@ public class FindBackPswdActivity extends BaseActivity implements ApiCallback {
             } else {
                 showToast("验证码发送失败！");
             }
-        } else if (apiType == resetPasswordApi.apiType) {
+        } else if (apiType == resetPasswordApi.REQ_ID) {
             if (success) {
-                if (resetPasswordApi.getResponse().isError()) {
-                    showToast(resetPasswordApi.getResponse().getMessage());
+                if (resetPasswordApi.getRespModel().isError()) {
+                    showToast(resetPasswordApi.getRespModel().getMessage());
                 } else {
                     showToast("找回密码成功！");
                     setResult(RESULT_OK);

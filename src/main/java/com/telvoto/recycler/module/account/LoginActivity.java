@@ -10,18 +10,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.telvoto.recycler.R;
-import com.telvoto.recycler.base.AppManager;
+import com.telvoto.recycler.base.ActivityManager;
 import com.telvoto.recycler.base.BaseActivity;
-import com.telvoto.recycler.base.UserCache;
+import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.model.MerchantInfoBean;
 import com.telvoto.recycler.module.main.MainActivity;
-import com.telvoto.recycler.net.apiservice.LoginApi;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
-import com.telvoto.recycler.ui.dialog.AlertDialogBuilder;
-import com.telvoto.recycler.util.PasswordStrength;
-import com.telvoto.recycler.util.PhoneValidator;
+import com.telvoto.recycler.net.apiservice.CheckRecycleMerchantApi;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
+import com.telvoto.recycler.ui.dialog.PromptDialog;
+import com.telvoto.recycler.util.PrivateValidtor;
+import com.telvoto.recycler.util.Util;
 
-public class LoginActivity extends BaseActivity implements ApiCallback {
+public class LoginActivity extends BaseActivity implements BaseApi.HttpCallBack {
 
     private final int requestCode = 100;
 
@@ -29,19 +29,19 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
 
     EditText passwordInput;
 
-    LoginApi loginApi = new LoginApi();
+    CheckRecycleMerchantApi loginApi = new CheckRecycleMerchantApi();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loginApi.setCallback(this);
-        UserCache.getInstance().load();
+        loginApi.setHttpCallBack(this);
+        RuntimeCache.instant().loadPhysicalCache();
         // With stored credentials the login runs behind the splash image
-        if (!TextUtils.isEmpty(UserCache.getInstance().getPhone()) && !TextUtils.isEmpty(UserCache.getInstance().getPassword()) && !TextUtils.isEmpty(UserCache.getInstance().getToken())) {
+        if (!TextUtils.isEmpty(RuntimeCache.instant().getPhoneNumber()) && !TextUtils.isEmpty(RuntimeCache.instant().getPassword()) && !TextUtils.isEmpty(RuntimeCache.instant().getAccountoffset())) {
             autoLogin();
         } else {
             setContentView(R.layout.login_layout);
-            initTitleBar();
+            initToolbar();
             bindViews();
         }
     }
@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
         phoneInput = (EditText) findViewById(R.id.phone);
         passwordInput = (EditText) findViewById(R.id.password);
 
-        phoneInput.setText(UserCache.getInstance().getPhone());
-        passwordInput.setText(UserCache.getInstance().getPassword());
+        phoneInput.setText(RuntimeCache.instant().getPhoneNumber());
+        passwordInput.setText(RuntimeCache.instant().getPassword());
     }
 
     boolean autoLoginStarted = false;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
         ImageView splash = new ImageView(this.getContext());
         setContentView(splash);
         splash.setBackgroundResource(R.drawable.splash);
-        loginApi.request();
+        loginApi.post();
     }
 
     private void login() {
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
             showToast("手机号为空！");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!Util.Validate.isPhoneNum(phone)) {
             showToast("非法的手机号!");
             return;
         }
@@ -82,26 +82,26 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
             return;
         }
 
-        if (PasswordStrength.getLevel(password) == 0) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.getContext());
+        if (PrivateValidtor.checkPwdStrength(password) == 0) {
+            PromptDialog dialogBuilder = new PromptDialog(this.getContext());
             dialogBuilder.setTitle("温馨提示");
-            dialogBuilder.setMessage("尊敬的用户你好，用户密码必须至少同时包含数字和字母,由于你的密码过于简单，请立即修改你的登录密码！");
-            dialogBuilder.addButton(dialog -> clearPassword(dialog), "重新输入");
-            dialogBuilder.addButton(dialog -> triggerFindPassword(dialog), "立即修改");
+            dialogBuilder.setContentTxt("尊敬的用户你好，用户密码必须至少同时包含数字和字母,由于你的密码过于简单，请立即修改你的登录密码！");
+            dialogBuilder.setonCompleteListener(dialog -> clearPassword(dialog), "重新输入");
+            dialogBuilder.setonCancelListener(dialog -> triggerFindPassword(dialog), "立即修改");
             dialogBuilder.show();
             return;
         }
 
-        UserCache.getInstance().setPhone(phone);
-        UserCache.getInstance().setPassword(password);
+        RuntimeCache.instant().setPhoneNumber(phone);
+        RuntimeCache.instant().setPassword(password);
 
-        loginApi.request();
+        loginApi.post();
     }
 
     private void restartActivity() {
         if (autoLoginStarted) {
-            AppManager.finishAll();
-            UserCache.getInstance().clearSession();
+            ActivityManager.finishAll();
+            RuntimeCache.instant().clear();
             Intent intent = getIntent();
             overridePendingTransition(0, 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -113,8 +113,8 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onApiResponse(String message, boolean success, int apiType) {
-        dismissLoading();
+    public void onHttpResponse(String message, boolean success, int apiType) {
+        dismissProgressDialog();
         if (!success) {
             if (message != null && !message.equals("null") && !message.contains("timeout") && !message.equals("")) {
                 showToast("" + message);
@@ -125,13 +125,13 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
             return;
         }
 
-        if (loginApi.getResponse().isError()) {
-            showToast(loginApi.getResponse().getErrMsg());
+        if (loginApi.getRespModel().isError()) {
+            showToast(loginApi.getRespModel().getErrMsg());
             restartActivity();
             return;
         }
 
-        UserCache.getInstance().setMerchantInfo((MerchantInfoBean) loginApi.getResponse().getData());
+        RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) loginApi.getRespModel().getData());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("ACT_PARMS_KEY_ORDERID", getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
         startActivity(intent);
@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onHttpReqStart(int progress) {
         if (!autoLoginStarted) {
-            showLoading(R.string.logining);
+            showProgressDialog(R.string.logining);
         }
     }
 
@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity implements ApiCallback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == this.requestCode) {
-            phoneInput.setText(UserCache.getInstance().getPhone());
-            passwordInput.setText(UserCache.getInstance().getPassword());
+            phoneInput.setText(RuntimeCache.instant().getPhoneNumber());
+            passwordInput.setText(RuntimeCache.instant().getPassword());
             login();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,19 +12,19 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.BaseActivity;
-import com.telvoto.recycler.base.UserCache;
+import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.model.MerchantInfoBean;
 import com.telvoto.recycler.module.order.OrderDetialActivity;
-import com.telvoto.recycler.net.apiservice.PushApi;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.net.apiservice.BindJpushDevicesNoApi;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.telvoto.recycler.ui.customview.NestRadioGroup;
 import com.telvoto.recycler.ui.customview.OnTabCheckedListener;
-import com.telvoto.recycler.util.AppUtils;
+import com.telvoto.recycler.util.AppUpdateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements ApiCallback, OnTabCheckedListener {
+public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, OnTabCheckedListener {
 
     NestRadioGroup tabGroup;
 
@@ -32,22 +32,21 @@ public class MainActivity extends BaseActivity implements ApiCallback, OnTabChec
 
     private final int requestCode = 100;
 
-    PushApi pushApi = new PushApi();
+    BindJpushDevicesNoApi pushApi = new BindJpushDevicesNoApi();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(this.getContext()))) {
-            pushApi.setCallback(this);
-            pushApi.setRegistrationId(JPushInterface.getRegistrationID(this.getContext()));
-            pushApi.request();
+            pushApi.setHttpCallBack(this);
+            pushApi.setDeviceNo(JPushInterface.getRegistrationID(this.getContext()));
+            pushApi.post();
         }
         bindTabs();
         setupFragments();
         handleOrderIntent(getIntent());
-        AppUtils.getInstance().init(this.getContext());
-        afterInit();
+        AppUpdateUtil.getInstant().checkVersion(this.getContext());
     }
 
     @Override
@@ -71,40 +70,40 @@ public class MainActivity extends BaseActivity implements ApiCallback, OnTabChec
     }
 
     private void setupFragments() {
-        OrderFragment orderFragment = new OrderFragment();
-        OrderHallFragment orderHallFragment = new OrderHallFragment();
-        MineFragment mineFragment = new MineFragment();
+        OrderMainFrgm orderFragment = new OrderMainFrgm();
+        NotifFrgm orderHallFragment = new NotifFrgm();
+        PersonalFrgm mineFragment = new PersonalFrgm();
 
         fragments.add(orderFragment);
         fragments.add(orderHallFragment);
         fragments.add(mineFragment);
 
-        ad transaction = f().a();
-        transaction.a(R.id.container, orderFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, orderFragment);
+        transaction.commit();
     }
 
     @Override
     public void onTabChecked(NestRadioGroup viewGroup, int id) {
-        ad transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.order_tab:
-                transaction.b(R.id.container, fragments.get(0));
+                transaction.replace(R.id.container, fragments.get(0));
                 break;
             case R.id.order_hall:
-                transaction.b(R.id.container, fragments.get(1));
+                transaction.replace(R.id.container, fragments.get(1));
                 break;
             case R.id.my_tab:
-                transaction.b(R.id.container, fragments.get(2));
+                transaction.replace(R.id.container, fragments.get(2));
                 break;
             default:
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
-    public void onApiResponse(String message, boolean success, int apiType) {
+    public void onHttpResponse(String message, boolean success, int apiType) {
 
     }
 
@@ -113,7 +112,7 @@ public class MainActivity extends BaseActivity implements ApiCallback, OnTabChec
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onHttpReqStart(int progress) {
 
     }
 
@@ -121,28 +120,28 @@ public class MainActivity extends BaseActivity implements ApiCallback, OnTabChec
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == this.requestCode) {
-            ((OrderFragment) fragments.get(0)).refresh(new int[]{0, 1});
+            ((OrderMainFrgm) fragments.get(0)).refreshTabListDatas(new int[]{0, 1});
         }
     }
 
     @Override
     protected void onDestroy() {
-        ((OrderFragment) fragments.get(0)).release();
-        UserCache.getInstance().save();
-        UserCache.getInstance().clearSession();
+        ((OrderMainFrgm) fragments.get(0)).release();
+        RuntimeCache.instant().saveToPhysicalCache();
+        RuntimeCache.instant().clear();
         super.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        outState.putSerializable("runtimeCache", UserCache.getInstance().getMerchantInfo());
+        outState.putSerializable("runtimeCache", RuntimeCache.instant().getMerchantInfo());
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        UserCache.getInstance().load();
-        UserCache.getInstance().setMerchantInfo((MerchantInfoBean) savedInstanceState.getSerializable("runtimeCache"));
+        RuntimeCache.instant().loadPhysicalCache();
+        RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) savedInstanceState.getSerializable("runtimeCache"));
         super.onRestoreInstanceState(savedInstanceState);
     }
 }

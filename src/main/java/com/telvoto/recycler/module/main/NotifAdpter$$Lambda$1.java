@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that captures an adapter and an int. On each click it passes both, with the
@@ -31,7 +30,6 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         IncrementalChange incrementalChange = $change;
         if (incrementalChange instanceof IncrementalChange) {

@@ -63,7 +63,7 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
         mRecyclerV.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerV.setAdapter(notifAdpter);
         mRecyclerV.setOnRefreshListener(this);
-        loadLayout.loadingStart(R.string.Loading);
+        loadLayout.showLoading(R.string.Loading);
         notifListApi.post();
     }
 
@@ -106,10 +106,10 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
         // below leaves none running.
         dimissProgressDialog();
         mRecyclerV.onRefreshComplete();
-        loadLayout.loadingComplete();
+        loadLayout.dismiss();
         if (isSucess) {
             if (notifListApi.getRespModel().isError()) {
-                loadLayout.loadingFailed("暂时没有消息");
+                loadLayout.showError("暂时没有消息");
             } else {
 
                 List<NotificationBean> notificationBeans = (List<NotificationBean>) notifListApi.getRespModel().getData();
@@ -139,11 +139,11 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
                 // The empty message is decided from the merged list, so an empty later page keeps
                 // the items already shown.
                 if (notifAdpter.getListDatas().size() == 0) {
-                    loadLayout.loadingFailed("暂时没有消息");
+                    loadLayout.showError("暂时没有消息");
                 }
             }
         } else {
-            loadLayout.loadingFailed("暂时没有消息");
+            loadLayout.showError("暂时没有消息");
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that carries an adapter and a position fixed at creation. Each click passes both,
@@ -111,7 +110,6 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         IncrementalChange change = $change;
         if (change != null) {

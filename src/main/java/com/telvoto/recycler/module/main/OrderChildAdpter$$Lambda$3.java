@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless click listener: it captures nothing and passes only the clicked view to
@@ -104,7 +103,6 @@ public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         IncrementalChange change = $change;
         if (change != null) {

@@ -79,7 +79,7 @@ public class OrderChildAdpter$1 implements Runnable {
                     orderBean = this.this$0.listDatas.get(this.this$0.recyclerView.getChildAdapterPosition(this.this$0.recyclerView.getChildAt(i)));
                     if (orderBean.getRecycleStatus() == 5 || orderBean.getRecycleStatus() == 6) {
                         txtCountDown = (TextView) this.this$0.recyclerView.getChildAt(i).findViewById(R.id.txt_countdown);
-                        txtCountDown.setText(OrderDetialActivity.formatTimeTicker(orderBean.getRemainTime()));
+                        txtCountDown.setText(OrderDetialActivity.formatCountdown(orderBean.getRemainTime()));
                     }
                 } catch (Exception e) {
                     LogCat.e("Exception", e.toString());

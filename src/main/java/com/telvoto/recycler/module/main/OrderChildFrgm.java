@@ -115,7 +115,7 @@ public class OrderChildFrgm extends BaseFragment implements PullToRefreshBase.On
         mRecyclerV.setOnRefreshListener(OrderChildFrgm.this);
 
         getOrderListPost(0);
-        loadLayout.loadingStart("加载中...");
+        loadLayout.showLoading("加载中...");
     }
 
     // ===========================================================
@@ -299,7 +299,7 @@ public class OrderChildFrgm extends BaseFragment implements PullToRefreshBase.On
             // Loading views and the refresh spinner are closed before the success check, so a
             // failed request does not leave them running.
             dimissProgressDialog();
-            loadLayout.loadingComplete();
+            loadLayout.dismiss();
           mRecyclerV.onRefreshComplete();
             if (!isSucess)
             {
@@ -333,7 +333,7 @@ public class OrderChildFrgm extends BaseFragment implements PullToRefreshBase.On
                 //暂时没有订单
                 if(orderAdapter.getListDatas().size()==0)
                 {
-                    loadLayout.loadingFailed("暂时没有订单");
+                    loadLayout.showError("暂时没有订单");
                 }
 
                 // Countdown ticking runs only on the new and in-progress lists. Loading the new

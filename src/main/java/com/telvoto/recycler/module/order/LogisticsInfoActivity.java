@@ -8,21 +8,21 @@ import android.widget.TextView;
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.BaseActivity;
 import com.telvoto.recycler.model.LogisticsBean;
-import com.telvoto.recycler.net.apiservice.LogisticsService;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.net.apiservice.RecycleLogisticsListApi;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.telvoto.recycler.ui.customview.LoadingRelativeLayout;
 
 /**
  * 查看物流Activity
  */
-public class LogisticsInfoActivity extends BaseActivity implements ApiCallback {
+public class LogisticsInfoActivity extends BaseActivity implements BaseApi.HttpCallBack {
     LoadingRelativeLayout loadingLayout;
     TextView statusText;
     TextView corpText;
     TextView numberText;
     ListView logisticsList;
 
-    LogisticsService logisticsService = new LogisticsService();
+    RecycleLogisticsListApi logisticsService = new RecycleLogisticsListApi();
 
     private void initViews() {
         loadingLayout = (LoadingRelativeLayout) findViewById(R.id.loading_layout);
@@ -35,7 +35,7 @@ public class LogisticsInfoActivity extends BaseActivity implements ApiCallback {
     }
 
     private void loadLogistics() {
-        logisticsService.execute();
+        logisticsService.post();
     }
 
     /**
@@ -43,14 +43,14 @@ public class LogisticsInfoActivity extends BaseActivity implements ApiCallback {
      * nothing else to show.
      */
     @Override
-    public void onResult(String tag, boolean result, int reqCode) {
-        loadingLayout.hideLoading();
+    public void onHttpResponse(String tag, boolean result, int reqCode) {
+        loadingLayout.dismiss();
         if (result) {
-            if (logisticsService.getResult().isError()) {
-                showToast(logisticsService.getResult().getErrMsg());
+            if (logisticsService.getRespModel().isError()) {
+                showToast(logisticsService.getRespModel().getErrMsg());
                 finish();
             } else {
-                LogisticsBean bean = (LogisticsBean) logisticsService.getResult().getData();
+                LogisticsBean bean = (LogisticsBean) logisticsService.getRespModel().getData();
                 corpText.setText(bean.getLogisticsCorp());
                 numberText.setText(bean.getLogisticsNo());
                 // Only statuses 9 and 10 get a label. Any other value leaves the status text as
@@ -71,7 +71,7 @@ public class LogisticsInfoActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onProgress(int reqCode) {
+    public void onHttpReqStart(int reqCode) {
         loadingLayout.showLoading(R.string.request_please_wait);
     }
 
@@ -82,7 +82,7 @@ public class LogisticsInfoActivity extends BaseActivity implements ApiCallback {
 
         // The callback and order number must be set before loadLogistics runs. The order number is
         // read from the same extra key that OrderDetialActivity sends.
-        logisticsService.setCallback(this);
+        logisticsService.setHttpCallBack(this);
         logisticsService.setOrderNo(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
 
         initToolbar();

@@ -18,22 +18,21 @@ import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.BaseActivity;
 import com.telvoto.recycler.model.RecyclerOrderBean;
 import com.telvoto.recycler.module.pub.PhotoViewerActivity;
-import com.telvoto.recycler.net.apiservice.ApplyOrderService;
-import com.telvoto.recycler.net.apiservice.CancelOrderService;
-import com.telvoto.recycler.net.apiservice.ConfirmReceiptService;
-import com.telvoto.recycler.net.apiservice.OrderDetailService;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.net.apiservice.RecycleRobOrderApi;
+import com.telvoto.recycler.net.apiservice.RecyclerOrderCancelApi;
+import com.telvoto.recycler.net.apiservice.OrderConfirmReceiptApi;
+import com.telvoto.recycler.net.apiservice.RecyclerOrderDetialApi;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.telvoto.recycler.ui.customview.LoadingRelativeLayout;
 import com.telvoto.recycler.ui.customview.ProcedureProgressView;
-import com.telvoto.recycler.ui.customview.SingleClickListener;
-import com.telvoto.recycler.ui.dialog.AlertDialogBuilder;
-import com.telvoto.recycler.ui.dialog.DialogClickListener;
-import com.telvoto.recycler.util.DateTimeUtil;
+import com.telvoto.recycler.ui.customview.PausedClickedListener;
+import com.telvoto.recycler.ui.dialog.PromptDialog;
+import com.telvoto.recycler.util.Util;
 import com.telvoto.recycler.wxapi.WXPayEntryActivity;
 
 import java.util.ArrayList;
 
-public class OrderDetialActivity extends BaseActivity implements ApiCallback {
+public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCallBack {
     /**
      * Request code for the payment screen. onActivityResult reloads the order only when this code
      * comes back with RESULT_OK.
@@ -48,7 +47,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
     ListView logList;
 
     OrderLogAdapter orderLogAdapter;
-    ImageGridAdapter imageAdapter;
+    OrderGridViewAdapter imageAdapter;
 
     boolean resultChanged = false;	// 订单有变化时置为true,返回时通知上一页面
     /**
@@ -57,10 +56,10 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
      */
     private boolean needPayPrompt = false;
 
-    OrderDetailService detailService = new OrderDetailService();
-    ApplyOrderService applyService = new ApplyOrderService();
-    CancelOrderService cancelService = new CancelOrderService();
-    ConfirmReceiptService confirmService = new ConfirmReceiptService();
+    RecyclerOrderDetialApi detailService = new RecyclerOrderDetialApi();
+    RecycleRobOrderApi applyService = new RecycleRobOrderApi();
+    RecyclerOrderCancelApi cancelService = new RecyclerOrderCancelApi();
+    OrderConfirmReceiptApi confirmService = new OrderConfirmReceiptApi();
 
     public OrderDetialActivity() {
         REQUEST_CODE_PAY = 101;
@@ -75,7 +74,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
     private Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getResult().getData();
+            RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getRespModel().getData();
             if (orderBean == null) return;
 
             if (orderBean.getRecycleStatus() == 5 || orderBean.getRecycleStatus() == 6) {
@@ -122,7 +121,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         // Each entry packs the full URL and the thumbnail URL into one string, separated by
         // "@@@@@".
         ArrayList<String> imgUrls = new ArrayList<>();
-        for (RecyclerOrderBean.ImgUrls urls : ((RecyclerOrderBean) detailService.getResult().getData()).getImgUrls()) {
+        for (RecyclerOrderBean.ImgUrls urls : ((RecyclerOrderBean) detailService.getRespModel().getData()).getImgUrls()) {
             imgUrls.add(urls.getUrl() + "@@@@@" + urls.getThumbnailUrl());
         }
 
@@ -133,16 +132,16 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
     }
 
     private void onConfirmReceipt(Dialog d) {
-        confirmService.setOrderNo(((RecyclerOrderBean) detailService.getResult().getData()).getOrderNo());
-        confirmService.execute();
+        confirmService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+        confirmService.post();
     }
 
     private void initViews() {
         // Returns RESULT_OK only if the order changed on this page, matching the back-key handling
         // in onKeyDown.
-        getToolbar().setNavigationOnClickListener(new SingleClickListener() {
+        getToolbar().setNavigationOnClickListener(new PausedClickedListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void clicked(View v) {
                 if (resultChanged) {
                     setResult(RESULT_OK);
                 }
@@ -168,10 +167,10 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
     private void loadData() {
         // The adapter is created empty before the request. refreshView fills it once details
         // arrive and expects it to exist already.
-        imageAdapter = new ImageGridAdapter();
+        imageAdapter = new OrderGridViewAdapter();
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(this::onImageItemClick);
-        detailService.execute();
+        detailService.post();
         loadingLayout.showLoading(R.string.request_please_wait);
     }
 
@@ -179,7 +178,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
      * 刷新订单详情
      */
     final void refreshView() {
-        final RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getResult().getData();
+        final RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getRespModel().getData();
         orderLogAdapter = new OrderLogAdapter(getContext(), orderBean);
         // The height set next is the rows' content height plus 2 for each of the count-1
         // boundaries between rows. For example, 4 logs with 400 of content give 406.
@@ -187,21 +186,21 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         // 调整列表高度,避免滚动
         logList.getLayoutParams().height = (orderLogAdapter.getCount()-1)*2 + orderLogAdapter.getContentHeight();
 
-        imageAdapter.setImgUrls(orderBean.getImgUrls());
-        imageAdapter.adjustGridHeight(imageGrid);
+        imageAdapter.setImgUrlses(orderBean.getImgUrls());
+        imageAdapter.setGridViewHeight(imageGrid);
         // Only entry 0 of the express logs supplies the date. With no logs, the date keeps its
         // previous text.
         if (orderBean.getExpressLogs() != null && orderBean.getExpressLogs().size() > 0) {
             RecyclerOrderBean.ExpressLogs log = (RecyclerOrderBean.ExpressLogs) orderBean.getExpressLogs().get(0);
             // Times arrive in seconds. Multiplying by 1000L converts them to milliseconds using
             // long arithmetic.
-            expressTimeText.setText(DateTimeUtil.formatTime(log.getLogTime()*1000L));
+            expressTimeText.setText(Util.DateUtil.getFormatTime(log.getLogTime()*1000L));
         }
         if (this.needPayPrompt) {
-            new AlertDialogBuilder(getContext())
-            .setMessage("请在10分钟之内完成支付，过期将会取消订单哟！")
-            .addButton(this::onPayClick, "去支付")
-            .addButton((DialogClickListener) null, "稍后支付").show();
+            new PromptDialog(getContext())
+            .setContentTxt("请在10分钟之内完成支付，过期将会取消订单哟！")
+            .setonCompleteListener(this::onPayClick, "去支付")
+            .setonCancelListener((PromptDialog.onCancelListener) null, "稍后支付").show();
             // Cleared right after showing so that later reloads do not prompt again.
             this.needPayPrompt = false;
         }
@@ -213,7 +212,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         priceText.setText("￥" + orderBean.getPrice());
         orderNoText.setText(orderBean.getOrderNo());
         imeiText.setText(orderBean.getIMEI());
-        startTimeText.setText(DateTimeUtil.formatTime(orderBean.getStartTime()*1000L));
+        startTimeText.setText(Util.DateUtil.getFormatTime(orderBean.getStartTime()*1000L));
         deviceNameText.setText(orderBean.getDeviceName());
         // Views are reused across refreshes and each case sets only some of them. A view a case
         // leaves alone keeps whatever an earlier refresh gave it.
@@ -314,61 +313,61 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
      * the details, which come back through the first branch.
      */
     @Override
-    public void onResult(String tag, boolean result, int reqCode) {
-        loadingLayout.hideLoading();
+    public void onHttpResponse(String tag, boolean result, int reqCode) {
+        loadingLayout.dismiss();
         dismissProgressDialog();
-        if (reqCode == detailService.requestCode) {
+        if (reqCode == detailService.REQ_ID) {
             if (!result) {
-                showFinishToast("网络请求异常！");
+                showToast("网络请求异常！");
                 finish();
-            } else if (detailService.getResult().isError()) {
-                showFinishToast(detailService.getResult().getErrMsg());
+            } else if (detailService.getRespModel().isError()) {
+                showToast(detailService.getRespModel().getErrMsg());
                 setResult(RESULT_OK);
                 finish();
             } else {
                 refreshView();
             }
-        } else if (reqCode == cancelService.requestCode) {
+        } else if (reqCode == cancelService.REQ_ID) {
             if (!result) {
                 showToast("订单取消失败,网络异常！");
-            } else if (cancelService.getResult().isError()) {
-                showToast(cancelService.getResult().getErrMsg());
+            } else if (cancelService.getRespModel().isError()) {
+                showToast(cancelService.getRespModel().getErrMsg());
             } else {
                 // setResult comes before finish so the result reaches the previous page.
                 setResult(RESULT_OK);
                 finish();
-                showFinishToast("订单取消成功!");
+                showToast("订单取消成功!");
             }
-        } else if (reqCode == applyService.requestCode) {
+        } else if (reqCode == applyService.REQ_ID) {
             if (!result) {
                 showToast("抢单失败,网络异常！");
-            } else if (applyService.getResult().isError()) {
-                showToast(applyService.getResult().getErrMsg());
+            } else if (applyService.getRespModel().isError()) {
+                showToast(applyService.getRespModel().getErrMsg());
             } else {
                 resultChanged = true;
                 needPayPrompt = true;
                 showProgressDialog(R.string.request_please_wait);
-                detailService.reload(false);
+                detailService.post(false);
             }
-        }else if (reqCode == confirmService.requestCode) {
+        }else if (reqCode == confirmService.REQ_ID) {
             if (!result) {
                 showToast("确认失败,网络异常！");
-            } else if (confirmService.getResult().isError()) {
-                showToast(confirmService.getResult().getErrMsg());
+            } else if (confirmService.getRespModel().isError()) {
+                showToast(confirmService.getRespModel().getErrMsg());
             } else {
                 resultChanged = true;
                 showToast("确认收件成功！");
                 showProgressDialog(R.string.request_please_wait);
-                detailService.reload(false);
+                detailService.post(false);
             }
         }
     }
 
     @Override
-    public void onProgress(int reqCode) {
+    public void onHttpReqStart(int reqCode) {
         // Only the grab request shows a dialog when it starts. The detail load shows its own
         // loading layer in loadData.
-        if (reqCode == applyService.requestCode) {
+        if (reqCode == applyService.REQ_ID) {
             showProgressDialog(R.string.request_please_wait);
         }
     }
@@ -379,7 +378,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         // A confirmed payment marks the order as changed and reloads it.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PAY) {
             this.resultChanged = true;
-            detailService.reload(false);
+            detailService.post(false);
         }
     }
 
@@ -393,33 +392,33 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         case R.id.proc_change_btn:
             // The action depends on the current status. Statuses 8 and 9 both ask for confirmation
             // before onConfirmReceipt sends the request.
-            switch (((RecyclerOrderBean) detailService.getResult().getData()).getRecycleStatus()) {
+            switch (((RecyclerOrderBean) detailService.getRespModel().getData()).getRecycleStatus()) {
             case 5: // 待抢单
-                applyService.setOrderNo(((RecyclerOrderBean) detailService.getResult().getData()).getOrderNo());
-                applyService.setTimestamp(((RecyclerOrderBean) detailService.getResult().getData()).getTimestamp());
-                applyService.execute();
+                applyService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+                applyService.setTimestamp(((RecyclerOrderBean) detailService.getRespModel().getData()).getTimestamp());
+                applyService.post();
                 break;
             case 6: // 待支付
-                cancelService.setOrderNo(((RecyclerOrderBean) detailService.getResult().getData()).getOrderNo());
-                cancelService.execute();
+                cancelService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+                cancelService.post();
                 break;
             case 8: // 待发货
             case 9: // 待收件
-                AlertDialogBuilder cb = new AlertDialogBuilder(getContext());
-                cb.setMessage("您将要确认收件，确定这样做吗？")
-                .addButton(this::onConfirmReceipt, "确定").show();
+                PromptDialog cb = new PromptDialog(getContext());
+                cb.setContentTxt("您将要确认收件，确定这样做吗？")
+                .setonCompleteListener(this::onConfirmReceipt, "确定").show();
                 break;
             }
             break;
         case R.id.need_pay_btn: // 去支付
-            switch (((RecyclerOrderBean) detailService.getResult().getData()).getRecycleStatus()) {
+            switch (((RecyclerOrderBean) detailService.getRespModel().getData()).getRecycleStatus()) {
             case 6: // 待支付
                 // Price, order number and timestamp come from the loaded order. The payment result
                 // returns through onActivityResult.
                 i = new Intent(getContext(), WXPayEntryActivity.class);
-                i.putExtra("cash_num", ((RecyclerOrderBean) detailService.getResult().getData()).getPrice());
-                i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getResult().getData()).getOrderNo());
-                i.putExtra("ACT_PARMS_KEY_TIMESTAMP", ((RecyclerOrderBean) detailService.getResult().getData()).getTimestamp());
+                i.putExtra("cash_num", ((RecyclerOrderBean) detailService.getRespModel().getData()).getPrice());
+                i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+                i.putExtra("ACT_PARMS_KEY_TIMESTAMP", ((RecyclerOrderBean) detailService.getRespModel().getData()).getTimestamp());
                 startActivityForResult(i, REQUEST_CODE_PAY);
                 break;
             }
@@ -427,7 +426,7 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         case R.id.express_layout:
             // 前往物流信息页面
             i = new Intent(getContext(), LogisticsInfoActivity.class);
-            i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getResult().getData()).getOrderNo());
+            i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
             startActivity(i);
             break;
         }
@@ -439,10 +438,10 @@ public class OrderDetialActivity extends BaseActivity implements ApiCallback {
         setContentView(R.layout.activity_order_detial);
         // All callbacks and the order number are set before loadData starts the request. initViews
         // must run first because loadData uses the grid and the loading layout.
-        detailService.setCallback(this);
-        applyService.setCallback(this);
-        cancelService.setCallback(this);
-        confirmService.setCallback(this);
+        detailService.setHttpCallBack(this);
+        applyService.setHttpCallBack(this);
+        cancelService.setHttpCallBack(this);
+        confirmService.setHttpCallBack(this);
         detailService.setOrderNo(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
         initToolbar();
         initViews();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telvoto.recycler.R;
-import com.telvoto.recycler.util.StringFormatter;
+import com.telvoto.recycler.util.Util;
 import com.telvoto.recycler.base.BaseActivity;
 
 /**
@@ -20,12 +20,12 @@ public class AboutActivity  extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_layout_about);
-        initCommonViews();
+        initToolbar();
 
         // The layout must contain a TextView with id version; its text is filled once, on each
         // creation.
         versionText = (TextView)findViewById(R.id.version);
-        versionText.setText(StringFormatter.formatVersion(getActivityContext()));
+        versionText.setText(Util.OS.getVersionName(getContext()));
     }
 
     public void onClick(View view) {

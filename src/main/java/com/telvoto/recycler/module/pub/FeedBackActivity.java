@@ -6,39 +6,43 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telvoto.recycler.R;
-import com.telvoto.recycler.net.apiservice.FeedbackService;
+import com.telvoto.recycler.net.apiservice.FeedBackApi;
 import com.telvoto.recycler.base.BaseActivity;
-import com.telvoto.recycler.net.apiservice.base.ApiCallback;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 
 /**
  * 意见反馈
  */
-public class FeedBackActivity extends BaseActivity implements ApiCallback {
+public class FeedBackActivity extends BaseActivity implements BaseApi.HttpCallBack {
 
     EditText contentEdit;
-    FeedbackService feedbackService;
+    FeedBackApi feedbackService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_layout_feedback);
-        feedbackService = new FeedbackService();
-        feedbackService.setCallback(this); // Api Call request callback
-        initCommonViews();
+        feedbackService = new FeedBackApi();
+        feedbackService.setHttpCallBack(this); // Api Call request callback
+        initToolbar();
 
         contentEdit = (EditText)findViewById(R.id.feedback_ed);
     }
 
     @Override
-    public void onResponse(String s, boolean b, int i) {
-        dismissProgress();
+    public void onHttpResponse(String s, boolean b, int i) {
+        dismissProgressDialog();
+        if (!b) {
+            showToast(R.string.error_network_null_content);
+            return;
+        }
         showToast("提交成功，感谢您的宝贵意见！");
         finish();
     }
 
     @Override
-    public void onFailure(int i) {
-        showToastRes(R.string.error_network_null_content);
+    public void onHttpReqStart(int i) {
+        showProgressDialog(R.string.submitLoading);
     }
 
     public void onClick(View view) {
@@ -57,8 +61,8 @@ public class FeedBackActivity extends BaseActivity implements ApiCallback {
                 }
                 // The content is set on the shared service right before execute, so each commit
                 // sends the latest text.
-                feedbackService.setContent(content);
-                feedbackService.execute();
+                feedbackService.setParms_FeedBackContent(content);
+                feedbackService.post();
             }
             break;
         }

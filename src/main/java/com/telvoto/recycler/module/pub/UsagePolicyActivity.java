@@ -17,7 +17,7 @@ public class UsagePolicyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_layout_usage_policy);
-        initCommonViews();
+        initToolbar();
 
         webView = (WebView)findViewById(R.id.webview);
         // Loaded from the app's bundled assets, so no network is needed.

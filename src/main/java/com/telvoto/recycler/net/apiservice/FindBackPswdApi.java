@@ -3,7 +3,7 @@ package com.telvoto.recycler.net.apiservice;
 import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.telvoto.recycler.net.apiservice.base.ReqBasePojo;
-import com.telvoto.recycler.util.security.EncryptUtil;
+import com.telvoto.recycler.util.Util;
 
 import java.lang.reflect.Type;
 import java.util.Random;
@@ -55,11 +55,11 @@ public class FindBackPswdApi extends BaseApi implements BaseApi.HttpCallBack {
     public TreeMap<String, Object> genReqMapParms() {
         JSONObject jsonObject = new JSONObject();
         String randomNum = String.valueOf(10000000 + new Random().nextInt(89999999));
-        String offset = EncryptUtil.md5(randomNum).substring(0,2);
+        String offset = Util.Validate.md5(randomNum).substring(0,2);
         try {
             jsonObject.put("PhoneNumber", PhoneNumber);
-            jsonObject.put("PassWord", EncryptUtil.md5(offset + newPwsd) + ":" + offset);
-            jsonObject.put("OldPassword", EncryptUtil.md5(offset + newPwsd) + ":" + offset);
+            jsonObject.put("PassWord", Util.Validate.md5(offset + newPwsd) + ":" + offset);
+            jsonObject.put("OldPassword", Util.Validate.md5(offset + newPwsd) + ":" + offset);
             jsonObject.put("IsUpdate", false);
             jsonObject.put("CertificateID", CertificateID);
         } catch (JSONException e) {

@@ -49,7 +49,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
      */
     public void dismiss(){
         RotateLoading progressBar = (RotateLoading) (contentLayout.findViewById(R.id.progress_bar));
-        progressBar.b();
+        progressBar.stop();
         removeView(contentLayout);
     }
 
@@ -75,7 +75,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
         textView.setTextColor(getResources().getColor(R.color.default_text_color));
 
         RotateLoading progressBar = (RotateLoading) (contentLayout.findViewById(R.id.progress_bar));
-        progressBar.a();
+        progressBar.start();
 
         // Showing again while attached makes addView throw because the overlay already has a
         // parent. The catch keeps the attached overlay, whose text was already updated above.

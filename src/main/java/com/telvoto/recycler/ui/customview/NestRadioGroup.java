@@ -106,7 +106,7 @@ public class NestRadioGroup extends LinearLayout {
     final void setCheckedId(int id) {
         checkedId = id;
         if (listener != null) {
-            listener.onCheckedChanged(this, checkedId);
+            listener.onTabChecked(this, checkedId);
         }
     }
 

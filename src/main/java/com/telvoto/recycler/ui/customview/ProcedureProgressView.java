@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvoto.recycler.util.DisplayUtils;
+import com.telvoto.recycler.util.Util;
 
 /**
  * 为了适配指定的进度展示（每个进度分别为一个指示图标、一个日期。）
@@ -34,8 +34,8 @@ public class ProcedureProgressView extends LinearLayout {
     public ProcedureProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // One fifth of the screen width, e.g. 1080px gives a 216px gap between steps.
-        itemWidth = DisplayUtils.getScreenSize(context)[0] / 5;
-        lineMargin = DisplayUtils.dip2px(context, 5.0F);
+        itemWidth = Util.UIUtil.getSCREEN(context)[0] / 5;
+        lineMargin = Util.UIUtil.dip2px(context, 5.0F);
         setOrientation(HORIZONTAL);
     }
 
@@ -55,7 +55,7 @@ public class ProcedureProgressView extends LinearLayout {
         // The text is added at index 0 and the icon at index 1; onDraw relies on this order.
         linearLayout.addView(textView, textParams);
 
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtils.dip2px(getContext(), 12.0F), DisplayUtils.dip2px(getContext(), 12.0F));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(Util.UIUtil.dip2px(getContext(), 12.0F), Util.UIUtil.dip2px(getContext(), 12.0F));
         iconParams.setMargins(0, 5, 0, 0);
         linearLayout.addView(statusImage, iconParams);
 

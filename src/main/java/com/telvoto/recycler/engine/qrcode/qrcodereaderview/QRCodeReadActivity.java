@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.telvoto.recycler.R;
 
-public class QRCodeReadActivity extends l implements android.support.v4.app.b, OnQRCodeReadListener {
+public class QRCodeReadActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, OnQRCodeReadListener {
 
     private QRCodeReaderView readerView;
 
@@ -62,7 +62,7 @@ public class QRCodeReadActivity extends l implements android.support.v4.app.b, O
                     ActivityCompat.requestPermissions(QRCodeReadActivity.this, new String[]{Manifest.permission.CAMERA
                     }, 0);
                 }
-            }).a();
+            }).show();
 
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},

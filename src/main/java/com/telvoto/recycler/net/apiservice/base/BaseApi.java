@@ -53,7 +53,7 @@ public abstract class BaseApi<T> {
     public void post(boolean isUseCache) {
 
 
-        ConnectivityManager con = (ConnectivityManager) BaseApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager con = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Devices without a given network type return null here
         NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.model.BasePojo;
+import com.telvoto.recycler.util.Util;
 import com.telvoto.recycler.util.security.EncryptUtil;
 
 import java.util.Iterator;
@@ -100,7 +101,7 @@ public class ReqBasePojo extends BasePojo {
                     sb.append(obj.getKey()).append("=").append(obj.getValue()).append("&");
                 }
             }
-            String md5pswd = EncryptUtil.md5(RuntimeCache.instant().getAccountoffset() + RuntimeCache.instant().getPassword()) + ":" + RuntimeCache.instant().getAccountoffset();
+            String md5pswd = Util.Validate.md5(RuntimeCache.instant().getAccountoffset() + RuntimeCache.instant().getPassword()) + ":" + RuntimeCache.instant().getAccountoffset();
 
             sb.append(RuntimeCache.instant().getPhoneNumber()).append(md5pswd);
             String net = sb.toString();
