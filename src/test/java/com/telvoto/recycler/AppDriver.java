@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.telvoto.recycler.module.account.LoginActivity;
+import com.telvoto.recycler.module.main.MainActivity;
 
 import com.telvoto.recycler.stub.backend.BackendServer;
 
@@ -34,6 +38,20 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(launcher);
+    }
+
+    /** The seeded merchant account of the backend stand-in. */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "abc12345";
+
+    /** From the launcher: types the seeded account into the login form and logs in. */
+    public static MainActivity login() {
+        AppDriver.launch();
+        LoginActivity form = next(LoginActivity.class);
+        ((EditText) form.findViewById(R.id.phone)).setText(PHONE);
+        ((EditText) form.findViewById(R.id.password)).setText(PASSWORD);
+        form.findViewById(R.id.login).performClick();
+        return next(MainActivity.class);
     }
 
     /** Opens the activity an intent names, as the system would. */
