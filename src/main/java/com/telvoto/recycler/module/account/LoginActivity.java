@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.ActivityManager;
 import com.telvoto.recycler.base.BaseActivity;
+import com.telvoto.recycler.base.PhysicalCache;
 import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.model.MerchantInfoBean;
 import com.telvoto.recycler.module.main.MainActivity;
@@ -102,6 +103,7 @@ public class LoginActivity extends BaseActivity implements BaseApi.HttpCallBack 
         if (autoLoginStarted) {
             ActivityManager.finishAll();
             RuntimeCache.instant().clear();
+            PhysicalCache.Account.clear();
             Intent intent = getIntent();
             overridePendingTransition(0, 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

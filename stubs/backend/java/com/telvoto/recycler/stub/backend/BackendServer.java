@@ -31,8 +31,11 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -129,6 +132,12 @@ public final class BackendServer {
         return control("device", phone);
     }
 
+    /** The Methods asked since the last reset, in order. */
+    public static List<String> calls() {
+        String text = control("calls", null);
+        return text.isEmpty() ? new ArrayList<>() : Arrays.asList(text.split(","));
+    }
+
     /** Start command: runs the server until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -166,6 +175,8 @@ public final class BackendServer {
                 return String.valueOf(state.markPaid(arg, System.currentTimeMillis()));
             case "feedback":
                 return state.feedbacks.isEmpty() ? "" : state.feedbacks.get(state.feedbacks.size() - 1);
+            case "calls":
+                return String.join(",", state.calls);
             case "device":
                 return state.deviceNoOf(arg);
             default:

@@ -107,6 +107,7 @@ final class BackendState {
     final Map<String, String> certificates = new HashMap<>();             // phone → CertificateID
     final Map<String, String> deviceNos = new HashMap<>();                // merchant → push device no
     final List<String> feedbacks = new ArrayList<>();
+    final List<String> calls = new ArrayList<>();                         // Methods asked, in order
     private JsonObject version;
     private JsonObject weixinPay;
     private final Random random = new Random();
@@ -185,6 +186,7 @@ final class BackendState {
     JsonObject answer(Map<String, String> form, boolean secret, long now) {
         String method = form.getOrDefault("Method", "");
         method = method.substring(method.lastIndexOf('.') + 1);
+        calls.add(method);
         JsonObject answer;
         try {
             checkSign(form, secret, method);
