@@ -8,7 +8,7 @@
  * test JVM reads with -Djdk.net.hosts.file. It reads the form ReqBasePojo posts, checks Sign as
  * genSign / genSecretSign make it and answers each Method from BackendState (seeded from
  * backend-seed.json). It also serves the order pictures (/img/...) and the update download
- * (/download/...).
+ * (/download/..., which failDownloads() turns into a 503 until the next reset).
  *
  * Robolectric loads test classes once per sandbox class loader, so several copies of this class
  * may exist while only one owns the port. The accessors below therefore ask the running server
@@ -53,6 +53,8 @@ public final class BackendServer {
     private static final Object LOCK = new Object();
     private static HttpServer server;
     private static BackendState state;
+    /** Until the next reset, the update download answers 503 (a server that fails it). */
+    private static boolean downloadsFail;
 
     private BackendServer() {
     }
@@ -129,6 +131,11 @@ public final class BackendServer {
         return control("device", phone);
     }
 
+    /** Until the next reset, the update download fails (HTTP 503). */
+    public static void failDownloads() {
+        control("faildownloads", null);
+    }
+
     /** Start command: runs the server until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -157,6 +164,10 @@ public final class BackendServer {
         switch (name) {
             case "reset":
                 state = BackendState.seed();
+                downloadsFail = false;
+                return "ok";
+            case "faildownloads":
+                downloadsFail = true;
                 return "ok";
             case "sms":
                 return state.smsCodes.getOrDefault(arg, "");
@@ -181,7 +192,11 @@ public final class BackendServer {
             } else if (path.startsWith("/download/")) {
                 byte[] apk;
                 synchronized (LOCK) {
-                    apk = state.downloadBytes();
+                    apk = downloadsFail ? null : state.downloadBytes();
+                }
+                if (apk == null) {
+                    send(ex, 503, "text/plain", new byte[0]);
+                    return;
                 }
                 send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.startsWith("/__stub/")) {
