@@ -53,6 +53,8 @@ public final class BackendServer {
     private static final Object LOCK = new Object();
     private static HttpServer server;
     private static BackendState state;
+    /** How far the stand-in's clock runs ahead of the real one (later(minutes)); reset sets it back to 0. */
+    private static long clockAhead;
 
     private BackendServer() {
     }
@@ -100,6 +102,11 @@ public final class BackendServer {
     /** Reseeds the state from backend-seed.json (deadlines count from now). */
     public static void reset() {
         control("reset", null);
+    }
+
+    /** Moves the stand-in's clock ahead, as if that many minutes passed: deadlines run out (tests only). */
+    public static void later(long minutes) {
+        control("later", String.valueOf(minutes));
     }
 
     /** The last code the SMS stand-in sent to this phone, or null. */
@@ -157,13 +164,17 @@ public final class BackendServer {
         switch (name) {
             case "reset":
                 state = BackendState.seed();
+                clockAhead = 0;
+                return "ok";
+            case "later":
+                clockAhead += Long.parseLong(arg) * 60_000L;
                 return "ok";
             case "sms":
                 return state.smsCodes.getOrDefault(arg, "");
             case "status":
                 return String.valueOf(state.orders.containsKey(arg) ? state.orders.get(arg).status : -1);
             case "paid":
-                return String.valueOf(state.markPaid(arg, System.currentTimeMillis()));
+                return String.valueOf(state.markPaid(arg, System.currentTimeMillis() + clockAhead));
             case "feedback":
                 return state.feedbacks.isEmpty() ? "" : state.feedbacks.get(state.feedbacks.size() - 1);
             case "device":
@@ -202,7 +213,7 @@ public final class BackendServer {
                 Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonObject answer;
                 synchronized (LOCK) {
-                    answer = state.answer(form, kind.equals("SecretPost"), System.currentTimeMillis());
+                    answer = state.answer(form, kind.equals("SecretPost"), System.currentTimeMillis() + clockAhead);
                 }
                 send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
