@@ -58,6 +58,8 @@ public final class BackendServer {
     private static BackendState state;
     /** Until the next reset, the update download answers 503 (a server that fails it). */
     private static boolean downloadsFail;
+    /** How far the stand-in's clock runs ahead of the real one (later(minutes)); reset sets it back to 0. */
+    private static long clockAhead;
 
     private BackendServer() {
     }
@@ -105,6 +107,11 @@ public final class BackendServer {
     /** Reseeds the state from backend-seed.json (deadlines count from now). */
     public static void reset() {
         control("reset", null);
+    }
+
+    /** Moves the stand-in's clock ahead, as if that many minutes passed: deadlines run out (tests only). */
+    public static void later(long minutes) {
+        control("later", String.valueOf(minutes));
     }
 
     /** The last code the SMS stand-in sent to this phone, or null. */
@@ -174,16 +181,20 @@ public final class BackendServer {
             case "reset":
                 state = BackendState.seed();
                 downloadsFail = false;
+                clockAhead = 0;
                 return "ok";
             case "faildownloads":
                 downloadsFail = true;
+                return "ok";
+            case "later":
+                clockAhead += Long.parseLong(arg) * 60_000L;
                 return "ok";
             case "sms":
                 return state.smsCodes.getOrDefault(arg, "");
             case "status":
                 return String.valueOf(state.orders.containsKey(arg) ? state.orders.get(arg).status : -1);
             case "paid":
-                return String.valueOf(state.markPaid(arg, System.currentTimeMillis()));
+                return String.valueOf(state.markPaid(arg, System.currentTimeMillis() + clockAhead));
             case "feedback":
                 return state.feedbacks.isEmpty() ? "" : state.feedbacks.get(state.feedbacks.size() - 1);
             case "calls":
@@ -228,7 +239,7 @@ public final class BackendServer {
                 Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonObject answer;
                 synchronized (LOCK) {
-                    answer = state.answer(form, kind.equals("SecretPost"), System.currentTimeMillis());
+                    answer = state.answer(form, kind.equals("SecretPost"), System.currentTimeMillis() + clockAhead);
                 }
                 send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
