@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.telvoto.recycler.base.ActivityManager;
 import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.engine.qrcode.qrcodereaderview.QRCodeReadActivity;
 import com.telvoto.recycler.engine.qrcode.qrcodereaderview.QRCodeReaderView;
@@ -38,11 +37,9 @@ import com.telvoto.recycler.module.pub.FeedBackActivity;
 import com.telvoto.recycler.module.pub.UsagePolicyActivity;
 import com.telvoto.recycler.stub.backend.BackendServer;
 import com.telvoto.recycler.ui.dialog.PromptDialog;
-import com.telvoto.recycler.util.AppUpdateUtil;
 import com.telvoto.recycler.util.PrivateValidtor;
 import com.telvoto.recycler.util.Util;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,18 +54,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    /** Each test is a fresh start of the app: its process-wide singletons start empty. */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(RuntimeCache.class, "instant", null);
-        ReflectionHelpers.setStaticField(ActivityManager.class, "activities", new ArrayList<Activity>());
-        ReflectionHelpers.setStaticField(AppUpdateUtil.class, "instant", null);
-    }
 
     @Test
     public void personalTabShowsMerchantAddressAndOperator() {

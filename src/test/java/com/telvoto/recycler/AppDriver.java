@@ -11,14 +11,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telvoto.recycler.base.ActivityManager;
+import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.module.account.LoginActivity;
 import com.telvoto.recycler.module.main.MainActivity;
 
 import com.telvoto.recycler.stub.backend.BackendServer;
+import com.telvoto.recycler.util.AppUpdateUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,8 +37,14 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in with its seeded state and sends the launcher intent. */
+    /**
+     * Starts the backend stand-in with its seeded state and sends the launcher intent. Each launch is
+     * a new process: the app's singletons, which Robolectric keeps between tests, start empty.
+     */
     public static Activity launch() {
+        ReflectionHelpers.setStaticField(RuntimeCache.class, "instant", null);
+        ReflectionHelpers.setStaticField(ActivityManager.class, "activities", new ArrayList<Activity>());
+        ReflectionHelpers.setStaticField(AppUpdateUtil.class, "instant", null);
         BackendServer.start();
         BackendServer.reset();
         Application app = RuntimeEnvironment.getApplication();

@@ -25,8 +25,6 @@ import com.telvoto.recycler.net.apiservice.base.ReqBasePojo;
 import com.telvoto.recycler.stub.backend.BackendServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,13 +51,6 @@ public class LoginTest {
     private static final List<String> LOGIN_CALLS =
             Arrays.asList("AppCustomerOffset", "AppLoginV3", "CheckMerchantIsRecycleMerchant");
     private static final String SEEDED_MERCHANT = "rm-5c1a2f00-0001";
-
-    @Before
-    @After
-    public void freshProcess() {
-        // Each test is a new start of the app; Robolectric keeps static fields between tests (and classes).
-        RuntimeCache.instant().clear();
-    }
 
     @Test
     public void seededAccountLogsInThroughTheThreeCallsToMain() {

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PulltoRefreshRecyclerView;
-import com.telvoto.recycler.base.RuntimeCache;
 import com.telvoto.recycler.model.RecyclerOrderBean;
 import com.telvoto.recycler.module.main.MainActivity;
 import com.telvoto.recycler.module.main.OrderChildFrgm;
@@ -35,8 +34,6 @@ import com.telvoto.recycler.stub.backend.BackendServer;
 import com.telvoto.recycler.ui.dialog.PromptDialog;
 import com.telvoto.recycler.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,13 +52,6 @@ public class OrdersTest {
 
     private MainActivity main;
     private OrderMainFrgm orders;
-
-    /** The session cache is a static singleton that outlives a test: a login left in it logs in by itself. */
-    @Before
-    @After
-    public void forgetTheLastLogin() {
-        RuntimeCache.instant().clear();
-    }
 
     @Test
     public void ordersTabListsPagesCountsDownAndShowsEmpty() {
