@@ -40,10 +40,6 @@ public class RecyclerOrderBean {
         return Price;
     }
 
-    public void setPrice(String Price) {
-        this.Price = Price;
-    }
-
     public int getRecycleStatus() {
         return RecycleStatus;
     }
@@ -64,40 +60,20 @@ public class RecyclerOrderBean {
         return StartTime;
     }
 
-    public void setStartTime(long StartTime) {
-        this.StartTime = StartTime;
-    }
-
     public String getDeviceName() {
         return DeviceName;
-    }
-
-    public void setDeviceName(String DeviceName) {
-        this.DeviceName = DeviceName;
     }
 
     public String getIMEI() {
         return IMEI;
     }
 
-    public void setIMEI(String IMEI) {
-        this.IMEI = IMEI;
-    }
-
     public List<com.telvoto.recycler.model.RecyclerOrderBean.ImgUrls> getImgUrls() {
         return ImgUrls;
     }
 
-    public void setImgUrls(List<com.telvoto.recycler.model.RecyclerOrderBean.ImgUrls> ImgUrls) {
-        this.ImgUrls = ImgUrls;
-    }
-
     public List<com.telvoto.recycler.model.RecyclerOrderBean.ExpressLogs> getExpressLogs() {
         return ExpressLogs;
-    }
-
-    public void setExpressLogs(List<com.telvoto.recycler.model.RecyclerOrderBean.ExpressLogs> ExpressLogs) {
-        this.ExpressLogs = ExpressLogs;
     }
 
     /**
@@ -112,16 +88,8 @@ public class RecyclerOrderBean {
             return Url;
         }
 
-        public void setUrl(String Url) {
-            this.Url = Url;
-        }
-
         public String getThumbnailUrl() {
             return ThumbnailUrl;
-        }
-
-        public void setThumbnailUrl(String ThumbnailUrl) {
-            this.ThumbnailUrl = ThumbnailUrl;
         }
     }
 
@@ -137,16 +105,8 @@ public class RecyclerOrderBean {
             return LogContext;
         }
 
-        public void setLogContext(String LogContext) {
-            this.LogContext = LogContext;
-        }
-
         public long getLogTime() {
             return LogTime;
-        }
-
-        public void setLogTime(long LogTime) {
-            this.LogTime = LogTime;
         }
     }
 }
