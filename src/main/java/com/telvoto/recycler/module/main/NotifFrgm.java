@@ -50,6 +50,9 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
         ((TextView) mToolbar.findViewById(R.id.toolbar_title)).setText(R.string.app_name);
         mRecyclerV = (PulltoRefreshRecyclerView) view.findViewById(R.id.refreshRecyclerview);
         loadLayout = (LoadingRelativeLayout) view.findViewById(R.id.loadingLayout);
+        // The inner list takes the XML id of the pull-to-refresh view; two views under one id break
+        // the view state restored when this tab is shown again (as OrderChildFrgm does).
+        mRecyclerV.getRefreshableView().setId(R.id.notifRecyclerView);
         init();
     }
 

@@ -62,9 +62,11 @@ public class OrderMainFrgm extends BaseFragment {
         }
         String[] titles = {getString(R.string.order_tab_new), getString(R.string.order_tab_ing), getString(R.string.order_tab_complete)};
 
-        // 三页都保留，刷新任一页时它的列表都已创建
+        // 三页都保留，刷新任一页时它的列表都已创建。
+        // 页面放在Activity的FragmentManager中：MainActivity切换底部标签时replace会销毁本页的子FragmentManager，
+        // 而BaseFragment保留并复用本页的View，子Fragment必须随之保留
         viewPager.setOffscreenPageLimit(tabFrgms.size() - 1);
-        viewPager.setAdapter(new OrderTabAdapter(getChildFragmentManager(), tabFrgms, titles));
+        viewPager.setAdapter(new OrderTabAdapter(getFragmentManager(), tabFrgms, titles));
         pagerSlidingTabStrip.setViewPager(viewPager);
 
         msgReceiver = new OrderMainMsgReceiver(this);
