@@ -39,8 +39,6 @@ import com.telvoto.recycler.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,13 +54,6 @@ public class NotifPayTest {
 
     private static final String UNPAID = "RC202404300021";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    @After
-    public void forgetAccount() {
-        // The app's runtime cache is static and outlives a test in the same class loader.
-        RuntimeCache.instant().clear();
-    }
 
     // ---- 1. Notifications tab ----
 
