@@ -106,6 +106,16 @@ public final class AppDriver {
         }
     }
 
+    /** Turns the main looper for a while, so any request the app sent would reach the server. */
+    public static void turn(long millis) {
+        turnUntil(() -> false, millis);
+    }
+
+    /** The text a TextView of the activity shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static boolean turnUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {

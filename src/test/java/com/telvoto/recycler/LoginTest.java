@@ -70,7 +70,7 @@ public class LoginTest {
         assertEquals("非法的手机号!", ShadowToast.getTextOfLatestToast());
         submit(form, AppDriver.PHONE, "");
         assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
-        turn(500);
+        AppDriver.turn(500);
         assertTrue(loginCalls().isEmpty());
     }
 
@@ -85,7 +85,7 @@ public class LoginTest {
         clickButton(ShadowDialog.getLatestDialog(), "立即修改");
         Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(FindBackPswdActivity.class.getName(), started.getComponent().getClassName());
-        turn(300);
+        AppDriver.turn(300);
         assertTrue(loginCalls().isEmpty());
     }
 
@@ -94,7 +94,7 @@ public class LoginTest {
         LoginActivity form = form();
         submit(form, AppDriver.PHONE, "abc12399");
         AppDriver.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        turn(300);
+        AppDriver.turn(300);
         assertFalse(form.isFinishing());
         assertFalse(form.progressDialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -196,19 +196,6 @@ public class LoginTest {
             }
         }
         return null;
-    }
-
-    /** Turns the main looper for a while, so any request the app sent would reach the server. */
-    private static void turn(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Posts, as LoginApi does, an AppLoginV3 form signed by ReqBasePojo.genSecretSign with this password. */

@@ -93,7 +93,7 @@ public class OrdersTest {
         assertEquals("RC202405010001", orderNo(AppDriver.next(OrderDetialActivity.class)));
 
         OrderDetialActivity detail = openDetail(0, "RC202405010002");
-        assertEquals("抢单", text(detail, R.id.proc_change_btn));
+        assertEquals("抢单", AppDriver.text(detail, R.id.proc_change_btn));
         detail.findViewById(R.id.proc_change_btn).performClick();
         prompt("去支付").btnOK.performClick();
         Intent pay = started();
@@ -125,7 +125,7 @@ public class OrdersTest {
         OrderDetialActivity detail = openDetail(1, "RC202404280032");
         detail.findViewById(R.id.proc_change_btn).performClick();
         prompt("确定").btnOK.performClick();
-        AppDriver.waitUntil(() -> "已完成".equals(text(detail, R.id.order_status_text)));
+        AppDriver.waitUntil(() -> "已完成".equals(AppDriver.text(detail, R.id.order_status_text)));
         assertEquals(10, BackendServer.orderStatus("RC202404280032"));
     }
 
@@ -139,8 +139,8 @@ public class OrdersTest {
                 "已抢单", "已支付", "【深圳市】快件已到达福田华强北网点，快递员正在派送"}) {
             assertTrue(line, screen.contains(line));
         }
-        assertTrue(text(detail, R.id.order_time_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(text(detail, R.id.last_logistics_date_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(AppDriver.text(detail, R.id.order_time_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(AppDriver.text(detail, R.id.last_logistics_date_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(3, ((GridView) detail.findViewById(R.id.imgs_grid)).getAdapter().getCount());
         assertEquals(3, ((ListView) detail.findViewById(R.id.log_list)).getAdapter().getCount());
         detail.findViewById(R.id.service_phone_layout).performClick();
@@ -151,10 +151,10 @@ public class OrdersTest {
         OrderMainFrgm pushedOrders = (OrderMainFrgm) pushed.getSupportFragmentManager().findFragmentById(R.id.container);
         AppDriver.waitUntil(() -> pushedOrders.tabFrgms.get(1).orderAdapter.getItemCount() == 3);
         OrderDetialActivity unpaid = AppDriver.next(OrderDetialActivity.class);
-        AppDriver.waitUntil(() -> "取消订单".equals(text(unpaid, R.id.proc_change_btn)));
-        int left = seconds(text(unpaid, R.id.time_remain_text));
+        AppDriver.waitUntil(() -> "取消订单".equals(AppDriver.text(unpaid, R.id.proc_change_btn)));
+        int left = seconds(AppDriver.text(unpaid, R.id.time_remain_text));
         idle(1000);
-        assertEquals(left - 1, seconds(text(unpaid, R.id.time_remain_text)));
+        assertEquals(left - 1, seconds(AppDriver.text(unpaid, R.id.time_remain_text)));
         unpaid.findViewById(R.id.proc_change_btn).performClick();
         AppDriver.waitUntil(unpaid::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unpaid).getResultCode());
@@ -170,10 +170,10 @@ public class OrdersTest {
         OrderDetialActivity detail = openDetail(1, "RC202404280032");
         detail.findViewById(R.id.express_layout).performClick();
         LogisticsInfoActivity info = AppDriver.next(LogisticsInfoActivity.class);
-        AppDriver.waitUntil(() -> !text(info, R.id.logistics_corp_text).isEmpty());
-        assertEquals("中通快递", text(info, R.id.logistics_corp_text));
-        assertEquals("75312345678901", text(info, R.id.logistics_exp_no_text));
-        assertEquals("待收件", text(info, R.id.logistics_status_text));
+        AppDriver.waitUntil(() -> !AppDriver.text(info, R.id.logistics_corp_text).isEmpty());
+        assertEquals("中通快递", AppDriver.text(info, R.id.logistics_corp_text));
+        assertEquals("75312345678901", AppDriver.text(info, R.id.logistics_exp_no_text));
+        assertEquals("待收件", AppDriver.text(info, R.id.logistics_status_text));
 
         row(2, "RC202404250051").findViewById(R.id.btn_action).performClick(); // cancelled, never shipped
         LogisticsInfoActivity none = AppDriver.next(LogisticsInfoActivity.class);
@@ -262,7 +262,7 @@ public class OrdersTest {
     private OrderDetialActivity openDetail(int i, String orderNo) {
         row(i, orderNo).performClick();
         OrderDetialActivity detail = AppDriver.next(OrderDetialActivity.class);
-        AppDriver.waitUntil(() -> orderNo.equals(text(detail, R.id.order_no_text)));
+        AppDriver.waitUntil(() -> orderNo.equals(AppDriver.text(detail, R.id.order_no_text)));
         return detail;
     }
 
@@ -311,10 +311,6 @@ public class OrdersTest {
 
     private static String orderNo(Activity detail) {
         return detail.getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View view, int id) {
