@@ -145,6 +145,9 @@ public class OrdersTest {
         assertEquals(3, ((ListView) detail.findViewById(R.id.log_list)).getAdapter().getCount());
         detail.findViewById(R.id.service_phone_layout).performClick();
         assertEquals("tel:4000000000", started().getData().toString());
+        TextView cancelled = openDetail(2, "RC202404250051").findViewById(R.id.time_remain_text);
+        assertEquals("订单已取消", cancelled.getText().toString());
+        assertTrue(!cancelled.getCompoundDrawables()[0].getBounds().isEmpty());
 
         Intent fromPush = new Intent(main, MainActivity.class).putExtra("ACT_PARMS_KEY_ORDERID", "RC202404300021");
         MainActivity pushed = AppDriver.open(fromPush);

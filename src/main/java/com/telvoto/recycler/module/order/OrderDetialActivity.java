@@ -291,7 +291,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
             progressView.setVisibility(View.GONE);
             tipText.setVisibility(View.GONE);
             remainTimeText.setText("订单已取消");
-            remainTimeText.setCompoundDrawables(getResources().getDrawable(R.mipmap.ic_order_canceled), null, null, null);
+            remainTimeText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_order_canceled), null, null, null);
             findViewById(R.id.express_layout).setVisibility(View.GONE);
             ((View) findViewById(R.id.proc_change_btn).getParent()).setVisibility(View.GONE);
             break;
