@@ -38,6 +38,7 @@ import com.telvoto.recycler.module.pub.FeedBackActivity;
 import com.telvoto.recycler.module.pub.UsagePolicyActivity;
 import com.telvoto.recycler.stub.backend.BackendServer;
 import com.telvoto.recycler.ui.dialog.PromptDialog;
+import com.telvoto.recycler.util.AppUpdateUtil;
 import com.telvoto.recycler.util.PrivateValidtor;
 import com.telvoto.recycler.util.Util;
 
@@ -204,13 +205,17 @@ public class AccountTest {
 
     @Test
     public void updateDownloadsTheNewerVersionAndOpensTheInstaller() {
-        PromptDialog prompt = updatePrompt();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.10";
+        PromptDialog prompt = updatePrompt(); // 1.1 is newer than 1.0.10
         prompt.btnOK.performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().contains("/" + app.getPackageName() + "/")); // in the app's own folder
         assertEquals(262144, new File(install.getData().getPath()).length());
+        assertFalse(download.isShowing());
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.progressbar)).getProgress());
         assertEquals("100 %", ((TextView) download.findViewById(R.id.txt_progress)).getText().toString());
         assertEquals("0.25M/0.25M", ((TextView) download.findViewById(R.id.txt_progressPercent)).getText().toString());
@@ -224,6 +229,21 @@ public class AccountTest {
         Dialog download = ShadowDialog.getLatestDialog();
         AppDriver.waitUntil(() -> "下载异常，关闭更新".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(download.isShowing());
+    }
+
+    @Test
+    public void updateThatCannotBeSavedToastsAndClosesTheDialog() {
+        PromptDialog prompt = updatePrompt();
+        String apk = ReflectionHelpers.getStaticField(AppUpdateUtil.class, "UpdateApkPath");
+        assertTrue(new File(apk).mkdirs()); // a folder already stands where the package goes
+        try {
+            prompt.btnOK.performClick();
+            Dialog download = ShadowDialog.getLatestDialog();
+            AppDriver.waitUntil(() -> "下载异常，关闭更新".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(download.isShowing());
+        } finally {
+            new File(apk).delete(); // the path is kept for the whole run
+        }
     }
 
     @Test

@@ -10,9 +10,8 @@ public class LogCat {
 	public static void v(String tag, String msg) {
         StackTraceElement[] callInfo = new Throwable().fillInStackTrace().getStackTrace();
         String methodTag = "<unknown>";
-        for (int i = 2; i < callInfo.length; i++) {
-            Class<? extends StackTraceElement> class1 = callInfo[i].getClass();
-            if (class1.equals(LogCat.class)) {
+        for (int i = 1; i < callInfo.length; i++) {
+            if (callInfo[i].getClassName().equals(LogCat.class.getName())) {
                 continue;
             }
             methodTag = callInfo[i].getClassName();
@@ -27,9 +26,8 @@ public class LogCat {
 	public static void i(String tag, String msg) {
         StackTraceElement[] callInfo = new Throwable().fillInStackTrace().getStackTrace();
         String methodTag = "<unknown>";
-        for (int i = 2; i < callInfo.length; i++) {
-            Class<? extends StackTraceElement> class1 = callInfo[i].getClass();
-            if (class1.equals(LogCat.class)) {
+        for (int i = 1; i < callInfo.length; i++) {
+            if (callInfo[i].getClassName().equals(LogCat.class.getName())) {
                 continue;
             }
             methodTag = callInfo[i].getClassName();
@@ -44,9 +42,8 @@ public class LogCat {
 	public static void w(String tag, String msg) {
         StackTraceElement[] callInfo = new Throwable().fillInStackTrace().getStackTrace();
         String methodTag = "<unknown>";
-        for (int i = 2; i < callInfo.length; i++) {
-            Class<? extends StackTraceElement> class1 = callInfo[i].getClass();
-            if (class1.equals(LogCat.class)) {
+        for (int i = 1; i < callInfo.length; i++) {
+            if (callInfo[i].getClassName().equals(LogCat.class.getName())) {
                 continue;
             }
             methodTag = callInfo[i].getClassName();
@@ -61,9 +58,8 @@ public class LogCat {
 	public static void e(String tag, String msg) {
         StackTraceElement[] callInfo = new Throwable().fillInStackTrace().getStackTrace();
         String methodTag = "<unknown>";
-        for (int i = 2; i < callInfo.length; i++) {
-            Class<? extends StackTraceElement> class1 = callInfo[i].getClass();
-            if (class1.equals(LogCat.class)) {
+        for (int i = 1; i < callInfo.length; i++) {
+            if (callInfo[i].getClassName().equals(LogCat.class.getName())) {
                 continue;
             }
             methodTag = callInfo[i].getClassName();

@@ -78,9 +78,9 @@ public class LogisticsBean implements Serializable{
     }
 
     /**
-     * Non-static inner class, so each instance holds a reference to its enclosing LogisticsBean.
+     * Static and serializable, so a LogisticsBean with its logs can be serialized.
      */
-    class ExpressLog{
+    static class ExpressLog implements Serializable {
         String LogContext;
         long   LogTime;
         public String getLogContext() {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.telvoto.recycler.R;
 import com.telvoto.recycler.base.ActivityManager;
+import com.telvoto.recycler.base.BaseApplication;
 import com.telvoto.recycler.model.AppversionBean;
 import com.telvoto.recycler.net.apiservice.AppVersionApi;
 import com.telvoto.recycler.net.apiservice.DownloadTool;
@@ -33,7 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppUpdateUtil implements BaseApi.HttpCallBack {
-    static final String UpdateApkPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "ExampleApp" + File.separator + "upgrade.apk";
+    // The app's own folder on external storage, which other apps can't write to
+    static final String UpdateApkPath = new File(BaseApplication.getAppContext().getExternalFilesDir(null), "upgrade.apk").getAbsolutePath();
     private static AppUpdateUtil instant;
     Context context;
     public AppVersionApi appVersionApi = new AppVersionApi();
@@ -68,10 +69,14 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
                 JSONObject jsonObject = new JSONObject(appVersionApi.getRespString());
                 if (!TextUtils.isEmpty(jsonObject.getString("AppVersion"))) {
                     AppversionBean versionBean = new Gson().fromJson(jsonObject.getString("AppVersion"), AppversionBean.class);
-                    // versions are compared as numbers with the dots stripped
-                    float currentVer = Float.valueOf(Util.OS.getVersionName(context).replace(".", ""));
-                    float newVer = Float.valueOf(versionBean.getVersion().replace(".", ""));
-                    if (currentVer < newVer) {
+                    // versions are compared part by part, a missing part counting as 0
+                    String[] currentVer = Util.OS.getVersionName(context).split("\\.");
+                    String[] newVer = versionBean.getVersion().split("\\.");
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(currentVer.length, newVer.length); i++) {
+                        compare = Integer.compare(i < currentVer.length ? Integer.parseInt(currentVer[i]) : 0, i < newVer.length ? Integer.parseInt(newVer[i]) : 0);
+                    }
+                    if (compare < 0) {
                         showUpgradePrompt(versionBean.getLink(), versionBean.getVersionDescription(), false);
                     }
                 }
@@ -128,11 +133,12 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
             @Override
             public void onScucess(InputStream inputStream) {
                 File file = new File(UpdateApkPath);
+                FileOutputStream fileOutputStream = null;
 
                 try {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
 
                     int readedNum = 0;
                     byte[] bytes = new byte[5 * 1024];
@@ -143,6 +149,7 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
                     fileOutputStream.close();
                     inputStream.close();
 
+                    downloadDialog.dismiss();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.fromFile(file);
@@ -151,6 +158,12 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    onFailure();
                 }
 
             }

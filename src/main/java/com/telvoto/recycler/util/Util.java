@@ -1128,7 +1128,7 @@ public class Util {
             bfOptions.inPurgeable = true;
             // 12 KB (12 * 1024 bytes) of scratch space for the decoder.
             bfOptions.inTempStorage = new byte[12288];
-            bfOptions.inJustDecodeBounds = true;
+            bfOptions.inJustDecodeBounds = false;
             File file = new File(path);
             try {
                 FileInputStream fs = new FileInputStream(file);

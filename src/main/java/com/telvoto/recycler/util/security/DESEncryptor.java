@@ -7,7 +7,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class DESEncryptor {
     public static transient volatile IncrementalChange $change;
@@ -28,7 +27,7 @@ public class DESEncryptor {
             return new String(BASE64.encode(enCipher.doFinal(encryptString.getBytes("UTF-8"))));
         } catch (Exception e) {
             e.printStackTrace();
-            return encryptString;
+            return null;
         }
     }
 
@@ -39,9 +38,8 @@ public class DESEncryptor {
         }
         try {
             IvParameterSpec IvParameters = new IvParameterSpec(ivs);
-            SecretKeySpec skeySpec = new SecretKeySpec(decodeKey.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS7Padding");
-            cipher.init(2, skeySpec, IvParameters);
+            cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decodeKey.getBytes("UTF-8"))), IvParameters);
             return new String(cipher.doFinal(BASE64.decode(decodeString.toCharArray())));
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public abstract class BaseApi<T> {
         boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 
         if (!wifi && !internet) {
-            httpCallBack.onHttpResponse("网络连接异常！", false, REQ_ID);
+            if (httpCallBack != null) httpCallBack.onHttpResponse("网络连接异常！", false, REQ_ID);
             return;
         }
         if (httpCallBack != null) {
@@ -94,18 +94,20 @@ public abstract class BaseApi<T> {
                         }
                     } catch (Exception e) {
                         LogCat.e("Gson-Exception", e.toString());
+                        if (httpCallBack != null) httpCallBack.onHttpResponse(e.getMessage(), false, REQ_ID);
+                        return;
                     }
 
-                    httpCallBack.onHttpResponse(httpResp, true, REQ_ID);
+                    if (httpCallBack != null) httpCallBack.onHttpResponse(httpResp, true, REQ_ID);
                 } else {
-                    httpCallBack.onHttpResponse(response.message(), false, REQ_ID);
+                    if (httpCallBack != null) httpCallBack.onHttpResponse(response.message(), false, REQ_ID);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LogCat.e("http_failed_exception", t.getMessage());
-                httpCallBack.onHttpResponse(t.getMessage(), false, REQ_ID);
+                if (httpCallBack != null) httpCallBack.onHttpResponse(t.getMessage(), false, REQ_ID);
             }
         });
 
