@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -23,6 +28,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PulltoRefreshRecyclerView;
+import com.telvoto.recycler.base.RuntimeCache;
+import com.telvoto.recycler.model.MerchantInfoBean;
 import com.telvoto.recycler.model.RecyclerOrderBean;
 import com.telvoto.recycler.module.main.MainActivity;
 import com.telvoto.recycler.module.main.OrderChildFrgm;
@@ -30,18 +37,26 @@ import com.telvoto.recycler.module.main.OrderMainFrgm;
 import com.telvoto.recycler.module.order.LogisticsInfoActivity;
 import com.telvoto.recycler.module.order.OrderDetialActivity;
 import com.telvoto.recycler.module.pub.PhotoViewerActivity;
+import com.telvoto.recycler.net.apiservice.base.BaseApi;
 import com.telvoto.recycler.stub.backend.BackendServer;
 import com.telvoto.recycler.ui.dialog.PromptDialog;
+import com.telvoto.recycler.util.Util;
 import com.telvoto.recycler.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -61,6 +76,11 @@ public class OrdersTest {
         assertEquals(10, orderNos(0).size());
         assertEquals(Arrays.asList("RC202404300021", "RC202404290031", "RC202404280032"), orderNos(1));
         assertEquals(Arrays.asList("RC202404260041", "RC202404250051"), orderNos(2));
+        RecyclerView list = tab(0).mRecyclerV.getRefreshableView();
+        View first = list.getChildAt(0);
+        RectF stroke = new Recorder(list).rects.get(0); // the gap below the first row
+        assertEquals(new RectF(list.getPaddingLeft(), first.getBottom(), list.getWidth() - list.getPaddingRight(),
+                first.getBottom() + Util.UIUtil.dip2px(main, 10)), stroke);
 
         TextView countdown = row(0, "RC202405010001").findViewById(R.id.txt_countdown);
         int before = seconds(countdown.getText());
@@ -141,7 +161,10 @@ public class OrdersTest {
         }
         assertTrue(AppDriver.text(detail, R.id.order_time_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(AppDriver.text(detail, R.id.last_logistics_date_text).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals(3, ((GridView) detail.findViewById(R.id.imgs_grid)).getAdapter().getCount());
+        GridView grid = detail.findViewById(R.id.imgs_grid);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(grid.getWidth() / 2, grid.getHeight());
+        assertEquals(2, new Recorder((View) detail.findViewById(R.id.procedure_progress_view).getParent()).lines);
         assertEquals(3, ((ListView) detail.findViewById(R.id.log_list)).getAdapter().getCount());
         detail.findViewById(R.id.service_phone_layout).performClick();
         assertEquals("tel:4000000000", started().getData().toString());
@@ -168,7 +191,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void expressBlockOpensLogisticsAndAnErrorCloses() {
+    public void expressBlockOpensLogisticsAndAnErrorCloses() throws Exception {
         openOrders();
         OrderDetialActivity detail = openDetail(1, "RC202404280032");
         detail.findViewById(R.id.express_layout).performClick();
@@ -177,6 +200,8 @@ public class OrdersTest {
         assertEquals("中通快递", AppDriver.text(info, R.id.logistics_corp_text));
         assertEquals("75312345678901", AppDriver.text(info, R.id.logistics_exp_no_text));
         assertEquals("待收件", AppDriver.text(info, R.id.logistics_status_text));
+        BaseApi<?> logistics = ReflectionHelpers.getField(info, "logisticsService");
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(logistics.getRespModel().getData());
 
         row(2, "RC202404250051").findViewById(R.id.btn_action).performClick(); // cancelled, never shipped
         LogisticsInfoActivity none = AppDriver.next(LogisticsInfoActivity.class);
@@ -198,6 +223,37 @@ public class OrdersTest {
         assertEquals(2, solidDot(viewer));
         viewer.findViewById(R.id.cancel).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void countdownStopsWhenTheDetailCloses() {
+        openOrders();
+        row(0, "RC202405010001").performClick();
+        ActivityController<OrderDetialActivity> detail = Robolectric.buildActivity(OrderDetialActivity.class, started()).setup();
+        TextView left = detail.get().findViewById(R.id.time_remain_text);
+        AppDriver.waitUntil(() -> "RC202405010001".equals(AppDriver.text(detail.get(), R.id.order_no_text)));
+        detail.pause().stop().destroy();
+        String shown = left.getText().toString();
+        idle(3000);
+        assertEquals(shown, left.getText().toString());
+    }
+
+    /** Recreated, as on a change of configuration, the main screen shows the tab it showed, once. */
+    @Test
+    public void recreatedMainShowsItsTabOnceAndOpensTheOrderOnce() {
+        Intent fromPush = new Intent(AppDriver.login(), MainActivity.class).putExtra("ACT_PARMS_KEY_ORDERID", "RC202404300021");
+        ActivityController<MainActivity> pushed = Robolectric.buildActivity(MainActivity.class, fromPush).setup();
+        assertEquals("RC202404300021", started().getStringExtra("ACT_PARMS_KEY_ORDERID"));
+        MerchantInfoBean merchant = RuntimeCache.instant().getMerchantInfo();
+        pushed.get().findViewById(R.id.my_tab).performClick();
+        AppDriver.turn(100);
+        pushed.recreate();
+        AppDriver.turn(500);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        List<Fragment> pages = pushed.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).collect(Collectors.toList());
+        assertEquals(Arrays.asList(((List<?>) ReflectionHelpers.getField(pushed.get(), "fragments")).get(2)), pages);
+        assertEquals(merchant.getMerchantName(), RuntimeCache.instant().getMerchantInfo().getMerchantName());
     }
 
     /** The action button's word and what a tap does follow one status switch. */
@@ -291,6 +347,27 @@ public class OrdersTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ok.equals(((PromptDialog) ShadowDialog.getLatestDialog()).btnOK.getText().toString()));
         return (PromptDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A canvas that keeps the rectangles and counts the lines a view draws on it. */
+    private static class Recorder extends Canvas {
+        final List<RectF> rects = new ArrayList<>();
+        int lines;
+
+        Recorder(View view) {
+            super(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+            view.draw(this);
+        }
+
+        @Override
+        public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            rects.add(new RectF(left, top, right, bottom));
+        }
+
+        @Override
+        public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+            lines++;
+        }
     }
 
     /** Waits for the next activity the app starts, without opening it. */

@@ -167,6 +167,12 @@ public class FindBackPswdActivity extends BaseActivity implements BaseApi.HttpCa
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHttpResponse(String message, boolean success, int apiType) {
         dismissProgressDialog();
         if (apiType == smsCodeApi.REQ_ID) {

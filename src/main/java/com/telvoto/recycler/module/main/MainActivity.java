@@ -2,7 +2,6 @@ package com.telvoto.recycler.module.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -36,8 +35,14 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew in setupFragments, so the old ones are not restored on top of them
+        super.onCreate(null);
         setContentView(R.layout.main_layout);
+        if (savedInstanceState != null) {
+            // onDestroy cleared the session, and the push binding and the pages need it before onRestoreInstanceState
+            RuntimeCache.instant().loadPhysicalCache();
+            RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) savedInstanceState.getSerializable("runtimeCache"));
+        }
         if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(this.getContext()))) {
             pushApi.setHttpCallBack(this);
             pushApi.setDeviceNo(JPushInterface.getRegistrationID(this.getContext()));
@@ -45,7 +50,7 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
         }
         bindTabs();
         setupFragments();
-        handleOrderIntent(getIntent());
+        if (savedInstanceState == null) handleOrderIntent(getIntent());
         AppUpdateUtil.getInstant().checkVersion(this.getContext());
     }
 
@@ -133,9 +138,9 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("runtimeCache", RuntimeCache.instant().getMerchantInfo());
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

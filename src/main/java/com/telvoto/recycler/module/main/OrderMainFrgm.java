@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvoto.recycler.R;
+import com.telvoto.recycler.base.BaseApplication;
 import com.telvoto.recycler.base.BaseFragment;
 import com.telvoto.recycler.ui.customview.PagerSlidingTabStrip;
 
@@ -74,10 +75,11 @@ public class OrderMainFrgm extends BaseFragment {
         filter.addAction("telvoto.recycler.ON_MSG_RECEIVERED");
         filter.addAction("telvoto.recycler.ON_MSG_CLEARBADGE");
         // 两个广播都由本应用发出（JPushMsgReceiver、OrderChildFrgm）
+        // 注册在Application上：切到其他底部标签后本页已脱离Activity，release时getActivity()为null
         if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().getApplicationContext().registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(msgReceiver, filter);
+            getActivity().getApplicationContext().registerReceiver(msgReceiver, filter);
         }
     }
 
@@ -96,7 +98,7 @@ public class OrderMainFrgm extends BaseFragment {
      */
     public void release() {
         if (msgReceiver != null) {
-            getActivity().unregisterReceiver(msgReceiver);
+            BaseApplication.getAppContext().unregisterReceiver(msgReceiver);
             msgReceiver = null;
         }
     }

@@ -69,7 +69,8 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
     /**
      * Ticks once a second while the order is in status 5 or 6, decrementing the remaining seconds
      * stored on the loaded bean itself. At zero the status becomes 1000 and the view is redrawn as
-     * timed out, which ends the loop. Any other status also ends it without rescheduling.
+     * timed out, which ends the loop. Any other status also ends it without rescheduling, and
+     * onDestroy removes it.
      */
     private Runnable countdownTask = new Runnable() {
         @Override
@@ -459,5 +460,12 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise go on ticking on the closed page
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
     }
 }

@@ -74,6 +74,7 @@ public class OrderGridViewAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
                 // Height becomes half the measured width, e.g. a width of 720 gives 360.
                 layoutParams.height = height / 2;
+                gridView.setLayoutParams(layoutParams);
             }
         });
     }

@@ -75,6 +75,8 @@ public class LoadingRelativeLayout extends RelativeLayout {
         textView.setTextColor(getResources().getColor(R.color.default_text_color));
 
         RotateLoading progressBar = (RotateLoading) (contentLayout.findViewById(R.id.progress_bar));
+        // showError hides it
+        progressBar.setVisibility(VISIBLE);
         progressBar.start();
 
         // Showing again while attached makes addView throw because the overlay already has a

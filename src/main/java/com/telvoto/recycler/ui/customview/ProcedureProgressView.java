@@ -37,6 +37,8 @@ public class ProcedureProgressView extends LinearLayout {
         itemWidth = Util.UIUtil.getSCREEN(context)[0] / 5;
         lineMargin = Util.UIUtil.dip2px(context, 5.0F);
         setOrientation(HORIZONTAL);
+        // A layout without a background skips onDraw unless told otherwise, and the lines are drawn there
+        setWillNotDraw(false);
     }
 
     public void addStep(String date, int textColor, int drawableID){

@@ -115,12 +115,12 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             return;
         }
         super.onDraw(c, parent, state);
-        // VERTICAL draws a stroke to the right of each child. Every other value draws below each
-        // child.
+        // VERTICAL draws a stroke below each child, in the gap getItemOffsets keeps. Every other
+        // value draws to the right of each child.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
