@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
         super.onCreate(null);
         setContentView(R.layout.main_layout);
         if (savedInstanceState != null) {
-            // onDestroy cleared the session, and the push binding and the pages need it before onRestoreInstanceState
+            // onDestroy cleared the session; the push binding and the pages below need it back
             RuntimeCache.instant().loadPhysicalCache();
             RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) savedInstanceState.getSerializable("runtimeCache"));
         }
@@ -141,12 +141,5 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("runtimeCache", RuntimeCache.instant().getMerchantInfo());
         super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        RuntimeCache.instant().loadPhysicalCache();
-        RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) savedInstanceState.getSerializable("runtimeCache"));
-        super.onRestoreInstanceState(savedInstanceState);
     }
 }

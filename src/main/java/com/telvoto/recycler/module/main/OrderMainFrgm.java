@@ -77,9 +77,9 @@ public class OrderMainFrgm extends BaseFragment {
         // 两个广播都由本应用发出（JPushMsgReceiver、OrderChildFrgm）
         // 注册在Application上：切到其他底部标签后本页已脱离Activity，release时getActivity()为null
         if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().getApplicationContext().registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            BaseApplication.getAppContext().registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().getApplicationContext().registerReceiver(msgReceiver, filter);
+            BaseApplication.getAppContext().registerReceiver(msgReceiver, filter);
         }
     }
 
