@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
         TextView titleTxt = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
         titleTxt.setText(getTitle());
         this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        this.toolbar.setNavigationOnClickListener(new BaseActivity$1(this));
+        this.toolbar.setNavigationOnClickListener(new FinishActivityListener(this));
     }
 
     public Toolbar getToolbar() {

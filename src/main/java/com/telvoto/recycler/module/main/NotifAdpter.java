@@ -34,7 +34,7 @@ public class NotifAdpter extends RecyclerView.Adapter<NotifAdpter.NotifViewHolde
         holder.txtContent.setText(bean.getMessageContent());
         // 时间为秒
         holder.txtDate.setText(Util.DateUtil.getFormatTime(bean.getCreatedDate() * 1000L));
-        holder.itemView.setOnClickListener(NotifAdpter$$Lambda$1.lambdaFactory$(this, position));
+        holder.itemView.setOnClickListener(NotifItemClickListener.lambdaFactory$(this, position));
     }
 
     @Override
@@ -42,8 +42,8 @@ public class NotifAdpter extends RecyclerView.Adapter<NotifAdpter.NotifViewHolde
         return listDatas.size();
     }
 
-    // called through NotifAdpter$$Lambda$1
-    static void access$lambda$0(NotifAdpter adpter, int position, View view) {
+    // called through NotifItemClickListener
+    static void onItemClick(NotifAdpter adpter, int position, View view) {
         adpter.adapterClickedListener.onItemClicked(adpter.listDatas.get(position), view, position);
     }
 

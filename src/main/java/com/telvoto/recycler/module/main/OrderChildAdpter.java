@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 订单列表Adapter：新订单、进行中、已完成三个标签页共用。
- * 待抢单(5)与待支付(6)的订单显示倒计时，由OrderChildAdpter$1每秒刷新一次。
+ * 待抢单(5)与待支付(6)的订单显示倒计时，由OrderCountdownTicker每秒刷新一次。
  */
 public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.OrderViewHolder> {
 
@@ -28,7 +28,7 @@ public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.Orde
 
     private Handler handler = new Handler();
     // 倒计时任务，startRunTimeTicker之后每秒重发自己
-    private Runnable runTimeTicker = new OrderChildAdpter$1(this);
+    private Runnable runTimeTicker = new OrderCountdownTicker(this);
 
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -52,11 +52,11 @@ public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.Orde
             holder.txtCountdown.setVisibility(View.GONE);
         }
 
-        holder.itemView.setOnClickListener(OrderChildAdpter$$Lambda$1.lambdaFactory$(this, position));
+        holder.itemView.setOnClickListener(OrderItemClickListener.lambdaFactory$(this, position));
 
         // 按钮文字与OrderChildFrgm.onActionButtonClicked的状态分支一致
         holder.btnAction.setVisibility(View.VISIBLE);
-        holder.btnAction.setOnClickListener(OrderChildAdpter$$Lambda$2.lambdaFactory$(this, position));
+        holder.btnAction.setOnClickListener(OrderActionClickListener.lambdaFactory$(this, position));
         switch (orderBean.getRecycleStatus()) {
             case 5:
                 holder.btnAction.setText(R.string.apply_order);
@@ -76,7 +76,7 @@ public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.Orde
             case 1000:
                 // 倒计时结束的订单只显示状态，点击无操作
                 holder.btnAction.setText(R.string.order_action_timeout);
-                holder.btnAction.setOnClickListener(OrderChildAdpter$$Lambda$3.lambdaFactory$());
+                holder.btnAction.setOnClickListener(TimeoutActionClickListener.lambdaFactory$());
                 break;
             default:
                 holder.btnAction.setVisibility(View.GONE);
@@ -90,20 +90,20 @@ public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.Orde
     }
 
     // ===========================================================
-    // Click lambdas, called through OrderChildAdpter$$Lambda$1/2/3
+    // Click handlers, called through OrderItemClickListener, OrderActionClickListener and TimeoutActionClickListener
     // ===========================================================
-    static void access$lambda$0(OrderChildAdpter adpter, int position, View view) {
+    static void onItemClick(OrderChildAdpter adpter, int position, View view) {
         adpter.adapterClickedListener.onItemClicked(adpter.listDatas.get(position), view, position);
     }
 
-    static void access$lambda$1(OrderChildAdpter adpter, int position, View view) {
+    static void onActionClick(OrderChildAdpter adpter, int position, View view) {
         adpter.adapterClickedListener.onActionButtonClicked(adpter.listDatas.get(position), view, position);
     }
 
-    static void access$lambda$2(View view) {
+    static void onTimeoutActionClick(View view) {
     }
 
-    static Handler access$000(OrderChildAdpter adpter) {
+    static Handler getHandler(OrderChildAdpter adpter) {
         return adpter.handler;
     }
 

@@ -58,7 +58,7 @@ public class PhotoViewerItemFrgm extends BaseFragment {
         // The spinner keeps running until the load callback stops it, on success or on error.
         progress.start();
 
-        new PhotoViewerItemFrgm$1(this).execute(new String[]{imgThumbUrl});
+        new PhotoLoadTask(this).execute(new String[]{imgThumbUrl});
     }
 
     public void setImgThumbUrl(String material_path) {

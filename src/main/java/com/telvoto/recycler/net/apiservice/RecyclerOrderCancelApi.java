@@ -20,7 +20,7 @@ public class RecyclerOrderCancelApi extends BaseApi<RecyclerOrderBean> {
 
     @Override
     public Type genGsonConvertType() {
-        return new RecyclerOrderCancelApi$1(this).getType();
+        return new RecyclerOrderCancelRespType(this).getType();
     }
 
     @Override

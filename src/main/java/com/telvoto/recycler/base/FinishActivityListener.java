@@ -9,13 +9,13 @@ import com.telvoto.recycler.ui.customview.PausedClickedListener;
 /**
  * Click listener whose clicked handler closes the enclosing BaseActivity.
  */
-public class BaseActivity$1 extends PausedClickedListener {
+public class FinishActivityListener extends PausedClickedListener {
     public static transient volatile IncrementalChange $change;
     /**
      * The outer activity. clicked() dereferences it, so a null here makes a click throw
      * NullPointerException.
      */
-    public final BaseActivity this$0;
+    public final BaseActivity activity;
 
     @Override
     public void clicked(View v) {
@@ -26,7 +26,7 @@ public class BaseActivity$1 extends PausedClickedListener {
             return;
         }
 
-        this$0.finish();
+        activity.finish();
 
     }
 
@@ -37,7 +37,7 @@ public class BaseActivity$1 extends PausedClickedListener {
             final String switchString = (String) init$args[0];
             switch (switchString.hashCode()) {
                 // One selector returns the outer activity from slot 1. The other returns null,
-                // leaving this$0 null.
+                // leaving activity null.
                 case -916896957:
                     return (BaseActivity) init$args[1];
                 case -478738058:
@@ -47,7 +47,7 @@ public class BaseActivity$1 extends PausedClickedListener {
                             String.format(
                                     "String switch could not find '%s' with hashcode %s in %s",
                                     switchString, switchString.hashCode(),
-                                    "com/telvoto/recycler/base/BaseActivity$1"));
+                                    "com/telvoto/recycler/base/FinishActivityListener"));
             }
         } catch (final Throwable e) {
             throw rethrow(e);
@@ -55,7 +55,7 @@ public class BaseActivity$1 extends PausedClickedListener {
     }
 
     // Lets hot-swapped code reach the superclass methods.
-    public static Object access$super(BaseActivity$1 target, String method, Object... args) {
+    public static Object access$super(FinishActivityListener target, String method, Object... args) {
         try {
             Object result;
             switch (method.hashCode()) {
@@ -109,7 +109,7 @@ public class BaseActivity$1 extends PausedClickedListener {
                             String.format(
                                     "String switch could not find '%s' with hashcode %s in %s",
                                     method, method.hashCode(),
-                                    "com/telvoto/recycler/base/BaseActivity$1"));
+                                    "com/telvoto/recycler/base/FinishActivityListener"));
             }
             return result;
         } catch (final Throwable e) {
@@ -169,41 +169,41 @@ public class BaseActivity$1 extends PausedClickedListener {
         return super.clone();
     }
 
-    public BaseActivity$1(BaseActivity this$0) {
+    public FinishActivityListener(BaseActivity activity) {
         super();
         // Read once so both dispatches below use the same value.
         final IncrementalChange localChange = $change;
         // Assigned before any dispatch, so the final field holds the constructor argument on every
         // path.
-        this.this$0 = this$0;
+        this.activity = activity;
 
         if (localChange != null) {
             final Object[] localConstructor$args = new Object[2];
             localConstructor$args[0] = localConstructor$args;
-            localConstructor$args[1] = this$0;
+            localConstructor$args[1] = activity;
             final Object[] localInit$args = (Object[]) localChange._access$dispatch(
                     "init$args.([Ljava/lang/Object;Lcom/telvoto/recycler/base/BaseActivity;)Ljava/lang/Object;",
                     localConstructor$args);
             // Only the parameter is reassigned, not the field. The init$body dispatch below
             // receives this possibly replaced value.
-            this$0 = (BaseActivity) localConstructor$args[1];
-            // The returned activity is discarded, so this$0 keeps the argument assigned above.
+            activity = (BaseActivity) localConstructor$args[1];
+            // The returned activity is discarded, so activity keeps the argument assigned above.
             initWithArgs(localInit$args, null);
         }
 
         if (localChange != null) {
             localChange._access$dispatch(
-                    "init$body.(Lcom/telvoto/recycler/base/BaseActivity$1;Lcom/telvoto/recycler/base/BaseActivity;)V",
-                    this, this$0);
+                    "init$body.(Lcom/telvoto/recycler/base/FinishActivityListener;Lcom/telvoto/recycler/base/BaseActivity;)V",
+                    this, activity);
         }
 
     }
 
     /**
-     * Constructor used by hot-swapped code. this$0 comes from initWithArgs and may be null.
+     * Constructor used by hot-swapped code. activity comes from initWithArgs and may be null.
      */
-    BaseActivity$1(Object[] init$args, InstantReloadException init$reload) {
+    FinishActivityListener(Object[] init$args, InstantReloadException init$reload) {
         super();
-        this.this$0 = initWithArgs(init$args, init$reload);
+        this.activity = initWithArgs(init$args, init$reload);
     }
 }

@@ -7,33 +7,32 @@ import com.android.tools.fd.runtime.InstantReloadException;
 
 
 /**
- * Stateless click listener: it captures nothing and passes only the clicked view to
- * OrderChildAdpter.access$lambda$2.
+ * Click listener that carries an adapter and a position fixed at creation. Each click passes both,
+ * plus the clicked view, to OrderChildAdpter.onActionClick.
  */
-public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
+public final class OrderActionClickListener implements View.OnClickListener {
     /**
      * When set, every method below hands its work to this object instead of running its own body.
+     * Each call reads it once into a local, so one call never mixes two values.
      */
     public static transient volatile IncrementalChange $change;
-    /**
-     * There is one shared instance, created when the class loads; this works only because the
-     * listener holds no per-row state.
-     */
-    private static final OrderChildAdpter$$Lambda$3 instance = new OrderChildAdpter$$Lambda$3();
+    private OrderChildAdpter adapter;
+    private int position;
 
-    private OrderChildAdpter$$Lambda$3() {
-        initialize();
+    private OrderActionClickListener(OrderChildAdpter self, int position) {
+        initialize(self, position);
     }
 
     /**
-     * Used when a swapped-in constructor rebuilds the object from an argument array.
+     * Used when a swapped-in constructor rebuilds the object from an argument array instead of
+     * typed parameters.
      */
-    OrderChildAdpter$$Lambda$3(Object[] args, InstantReloadException e) {
+    OrderActionClickListener(Object[] args, InstantReloadException e) {
         initFromArgs(args, e);
     }
 
     // Instant Run: forwards calls to Object's methods, selected by the hash of their signature
-    public static Object access$super(OrderChildAdpter$$Lambda$3 target, String method, Object... args) throws Throwable {
+    public static Object access$super(OrderActionClickListener target, String method, Object... args) throws Throwable {
         Object result;
         switch (method.hashCode()) {
             case -2128160755:
@@ -85,21 +84,29 @@ public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
             // be traced.
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$3"));
+                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderActionClickListener"));
         }
         return result;
     }
 
-    /**
-     * Without a swap, every call returns the same object, so identity checks between listeners
-     * from here always match.
-     */
-    public static View.OnClickListener lambdaFactory$() {
+    private static View.OnClickListener get$Lambda(OrderChildAdpter self, int position) {
         IncrementalChange change = $change;
         if (change != null) {
-            return (View.OnClickListener) change._access$dispatch("lambdaFactory$.()Landroid/view/View$OnClickListener;", new Object[0]);
+            return (View.OnClickListener) change._access$dispatch("get$Lambda.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
         }
-        return instance;
+        return new OrderActionClickListener(self, position);
+    }
+
+    /**
+     * Builds a new listener on every call, so listeners for different rows never share a captured
+     * position.
+     */
+    public static View.OnClickListener lambdaFactory$(OrderChildAdpter self, int position) {
+        IncrementalChange change = $change;
+        if (change != null) {
+            return (View.OnClickListener) change._access$dispatch("lambdaFactory$.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
+        }
+        return new OrderActionClickListener(self, position);
     }
 
     @Override
@@ -108,25 +115,35 @@ public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
         if (change != null) {
             change._access$dispatch("onClick.(Landroid/view/View;)V", this, view);
         } else {
-            OrderChildAdpter.access$lambda$2(view);
+            // The position used here is the one captured at creation; it is not looked up again
+            // when the click happens.
+            OrderChildAdpter.onActionClick(this.adapter, this.position, view);
         }
     }
 
-    /**
-     * With no fields to set, this does nothing unless a swap is active.
-     */
-    private void initialize() {
+    private void initialize(OrderChildAdpter self, int position) {
         IncrementalChange change = $change;
         if (change != null) {
             // Slot 0 is replaced by the dispatch with the constructor signature that initFromArgs
-            // reads.
-            Object[] args = new Object[1];
+            // reads. Slots 1 and 2 are read back after the call, so values the swapped code
+            // changes take effect.
+            Object[] args = new Object[3];
             args[0] = args;
-            initFromArgs((Object[]) change._access$dispatch("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", args), null);
+            args[1] = self;
+            args[2] = new Integer(position);
+            Object[] initArgs = (Object[]) change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Ljava/lang/Object;", args);
+            self = (OrderChildAdpter) args[1];
+            position = ((Number) args[2]).intValue();
+            initFromArgs(initArgs, null);
         }
+        // While a swap is active the fields are left to the swapped body and are never assigned
+        // here.
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$3;)V", this);
+            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderActionClickListener;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)V", this, self, new Integer(position));
+            return;
         }
+        this.adapter = self;
+        this.position = position;
     }
 
     // Picks the constructor to run from the hash of its signature
@@ -139,13 +156,13 @@ public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
                 // This signature needs no work here.
                 case -1968665286:
                     break;
-                case -1571296910:
-                    initialize();
+                case 1204325384:
+                    initialize((OrderChildAdpter) args[1], ((Number) args[2]).intValue());
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
                             constructor, Integer.valueOf(constructor.hashCode()),
-                            "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$3"));
+                            "com/telvoto/recycler/module/main/OrderActionClickListener"));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -153,8 +170,8 @@ public final class OrderChildAdpter$$Lambda$3 implements View.OnClickListener {
     }
 
     /**
-     * Rethrows the throwable as it is; the unchecked cast lets checked exceptions escape without a
-     * throws clause.
+     * Rethrows the throwable as it is. The unchecked cast lets checked exceptions escape without a
+     * throws clause. The return type exists only so callers can write "throw rethrow$(...)".
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;

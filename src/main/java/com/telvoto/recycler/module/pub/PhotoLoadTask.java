@@ -12,18 +12,18 @@ import java.io.IOException;
 
 /**
  * Loads the thumbnail (params[0]) in the background, then lets Picasso load imgUrl into img_photo
- * with the thumbnail as placeholder; the outcome goes to PhotoViewerItemFrgm$1$1.
+ * with the thumbnail as placeholder; the outcome goes to PhotoLoadCallback.
  */
-public class PhotoViewerItemFrgm$1 extends AsyncTask<String, Void, Bitmap> {
+public class PhotoLoadTask extends AsyncTask<String, Void, Bitmap> {
     public static transient volatile IncrementalChange $change; // for instant run
 
-    public final PhotoViewerItemFrgm this$0;
+    public final PhotoViewerItemFrgm fragment;
 
-    public PhotoViewerItemFrgm$1(PhotoViewerItemFrgm photoViewerItemFrgm) {
-        this.this$0 = photoViewerItemFrgm;
+    public PhotoLoadTask(PhotoViewerItemFrgm photoViewerItemFrgm) {
+        this.fragment = photoViewerItemFrgm;
         if ($change != null) {
             $change._access$dispatch(
-                "init$body.(Lcom/telvoto/recycler/module/pub/PhotoViewerItemFrgm$1;Lcom/telvoto/recycler/module/pub/PhotoViewerItemFrgm;)V",
+                "init$body.(Lcom/telvoto/recycler/module/pub/PhotoLoadTask;Lcom/telvoto/recycler/module/pub/PhotoViewerItemFrgm;)V",
                 this, photoViewerItemFrgm);
         }
     }
@@ -36,7 +36,7 @@ public class PhotoViewerItemFrgm$1 extends AsyncTask<String, Void, Bitmap> {
         }
         try {
             // A null thumbnail URL gives a null bitmap, so no placeholder is shown.
-            return Picasso.with(this.this$0.img_photo.getContext()).load(params[0]).get();
+            return Picasso.with(this.fragment.img_photo.getContext()).load(params[0]).get();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -49,10 +49,10 @@ public class PhotoViewerItemFrgm$1 extends AsyncTask<String, Void, Bitmap> {
             $change._access$dispatch("onPostExecute.(Landroid/graphics/Bitmap;)V", this, thumbnail);
             return;
         }
-        RequestCreator creator = Picasso.with(this.this$0.img_photo.getContext()).load(this.this$0.imgUrl);
+        RequestCreator creator = Picasso.with(this.fragment.img_photo.getContext()).load(this.fragment.imgUrl);
         if (thumbnail != null) {
-            creator.placeholder(new BitmapDrawable(this.this$0.img_photo.getResources(), thumbnail));
+            creator.placeholder(new BitmapDrawable(this.fragment.img_photo.getResources(), thumbnail));
         }
-        creator.into(this.this$0.img_photo, new PhotoViewerItemFrgm$1$1(this));
+        creator.into(this.fragment.img_photo, new PhotoLoadCallback(this));
     }
 }

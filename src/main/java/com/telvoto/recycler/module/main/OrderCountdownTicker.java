@@ -16,15 +16,15 @@ import java.util.List;
  * One-second countdown tick for the adapter's orders. It ages every order, drops or converts
  * expired ones, and then reposts itself.
  */
-public class OrderChildAdpter$1 implements Runnable {
+public class OrderCountdownTicker implements Runnable {
     public static transient volatile IncrementalChange $change;
-    public OrderChildAdpter this$0;
+    public OrderChildAdpter adapter;
 
-    public OrderChildAdpter$1(OrderChildAdpter adapter) {
+    public OrderCountdownTicker(OrderChildAdpter adapter) {
         initialize(adapter);
     }
 
-    OrderChildAdpter$1(Object[] args, InstantReloadException e) {
+    OrderCountdownTicker(Object[] args, InstantReloadException e) {
         initFromArgs(args, e);
     }
 
@@ -42,7 +42,7 @@ public class OrderChildAdpter$1 implements Runnable {
         List<RecyclerOrderBean> removeDatas = new ArrayList<>();
         // Every order loses one second, whatever its status. Example: a status 5 order with 3 left
         // reaches 0 on the third tick and is collected then.
-        for (RecyclerOrderBean bean : this.this$0.listDatas) {
+        for (RecyclerOrderBean bean : this.adapter.listDatas) {
             bean.setRemainTime(bean.getRemainTime() - 1);
             if ((bean.getRecycleStatus() == 5 || bean.getRecycleStatus() == 6) && bean.getRemainTime() <= 0) {
                 removeDatas.add(bean);
@@ -56,7 +56,7 @@ public class OrderChildAdpter$1 implements Runnable {
             // An expired status 5 order leaves the list; an expired status 6 order stays but
             // becomes status 1000, so it stops counting down.
             if (bean.getRecycleStatus() == 5) {
-                this.this$0.listDatas.remove(bean);
+                this.adapter.listDatas.remove(bean);
             } else if (bean.getRecycleStatus() == 6) {
                 bean.setRecycleStatus(1000);
             }
@@ -64,21 +64,21 @@ public class OrderChildAdpter$1 implements Runnable {
         // After a change the whole list is rebound, which also redraws the countdowns, so the
         // per-view update is skipped for this tick.
         if (dataChanged) {
-            this.this$0.notifyDataSetChanged();
-            OrderChildAdpter.access$000(this.this$0).postDelayed(this, 1000);
+            this.adapter.notifyDataSetChanged();
+            OrderChildAdpter.getHandler(this.adapter).postDelayed(this, 1000);
             return;
         }
         TextView txtCountDown;
         // Otherwise only the visible rows get new text, which avoids rebinding every item each
         // second.
-        if (this.this$0.recyclerView != null) {
-            for (int i = 0; i < this.this$0.recyclerView.getChildCount(); i++) {
+        if (this.adapter.recyclerView != null) {
+            for (int i = 0; i < this.adapter.recyclerView.getChildCount(); i++) {
                 try {
                     // A child view being removed can report a position of -1. The get then throws;
                     // the catch logs the error and moves on to the next child.
-                    orderBean = this.this$0.listDatas.get(this.this$0.recyclerView.getChildAdapterPosition(this.this$0.recyclerView.getChildAt(i)));
+                    orderBean = this.adapter.listDatas.get(this.adapter.recyclerView.getChildAdapterPosition(this.adapter.recyclerView.getChildAt(i)));
                     if (orderBean.getRecycleStatus() == 5 || orderBean.getRecycleStatus() == 6) {
-                        txtCountDown = (TextView) this.this$0.recyclerView.getChildAt(i).findViewById(R.id.txt_countdown);
+                        txtCountDown = (TextView) this.adapter.recyclerView.getChildAt(i).findViewById(R.id.txt_countdown);
                         txtCountDown.setText(OrderDetialActivity.formatCountdown(orderBean.getRemainTime()));
                     }
                 } catch (Exception e) {
@@ -88,14 +88,14 @@ public class OrderChildAdpter$1 implements Runnable {
         }
         // Every tick that runs here reposts itself one second later, so the countdown continues
         // until something outside stops it.
-        OrderChildAdpter.access$000(this.this$0).postDelayed(this, 1000);
+        OrderChildAdpter.getHandler(this.adapter).postDelayed(this, 1000);
     }
 
     private void initialize(OrderChildAdpter adapter) {
         IncrementalChange change = $change;
-        // this$0 is assigned before any swap dispatch, so it is set even when the swapped body
+        // adapter is assigned before any swap dispatch, so it is set even when the swapped body
         // runs.
-        this.this$0 = adapter;
+        this.adapter = adapter;
         if (change != null) {
             // Slot 0 is replaced by the dispatch with the constructor signature. Slot 1 is read
             // back afterwards, so an adapter changed by the swapped code is used.
@@ -107,7 +107,7 @@ public class OrderChildAdpter$1 implements Runnable {
             initFromArgs(initArgs, null);
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderChildAdpter$1;Lcom/telvoto/recycler/module/main/OrderChildAdpter;)V", this, adapter);
+            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderCountdownTicker;Lcom/telvoto/recycler/module/main/OrderChildAdpter;)V", this, adapter);
         }
     }
 
@@ -126,7 +126,7 @@ public class OrderChildAdpter$1 implements Runnable {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            constructor, Integer.valueOf(constructor.hashCode()), "com/telvoto/recycler/module/main/OrderChildAdpter$1"));
+                            constructor, Integer.valueOf(constructor.hashCode()), "com/telvoto/recycler/module/main/OrderCountdownTicker"));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -134,7 +134,7 @@ public class OrderChildAdpter$1 implements Runnable {
     }
 
     // Instant Run: forwards calls to Object's methods, selected by the hash of their signature
-    public static Object access$super(OrderChildAdpter$1 target, String method, Object... args) {
+    public static Object access$super(OrderCountdownTicker target, String method, Object... args) {
         // Unlike the listeners, this version wraps the switch so any Throwable, checked or not,
         // leaves through rethrow$ without a throws clause.
         try {
@@ -187,7 +187,7 @@ public class OrderChildAdpter$1 implements Runnable {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderChildAdpter$1"));
+                            method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderCountdownTicker"));
             }
             return result;
         } catch (Throwable undeclared$) {

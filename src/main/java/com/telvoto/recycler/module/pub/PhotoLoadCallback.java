@@ -7,19 +7,19 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Outcome of the image load; both paths stop the spinner started in onViewcreated, reached through
- * this$1.this$0.
+ * task.fragment.
  */
-public class PhotoViewerItemFrgm$1$1 implements Callback {
+public class PhotoLoadCallback implements Callback {
     public static transient volatile IncrementalChange $change; // for instant run
 
-    public final PhotoViewerItemFrgm$1 this$1;
+    public final PhotoLoadTask task;
 
-    public PhotoViewerItemFrgm$1$1(PhotoViewerItemFrgm$1 photoViewerItemFrgm$1) {
-        this.this$1 = photoViewerItemFrgm$1;
+    public PhotoLoadCallback(PhotoLoadTask task) {
+        this.task = task;
         if ($change != null) {
             $change._access$dispatch(
-                "init$body.(Lcom/telvoto/recycler/module/pub/PhotoViewerItemFrgm$1$1;Lcom/telvoto/recycler/module/pub/PhotoViewerItemFrgm$1;)V",
-                this, photoViewerItemFrgm$1);
+                "init$body.(Lcom/telvoto/recycler/module/pub/PhotoLoadCallback;Lcom/telvoto/recycler/module/pub/PhotoLoadTask;)V",
+                this, task);
         }
     }
 
@@ -28,18 +28,18 @@ public class PhotoViewerItemFrgm$1$1 implements Callback {
             $change._access$dispatch("onSuccess.()V", this);
             return;
         }
-        this.this$1.this$0.progress.stop();
+        this.task.fragment.progress.stop();
         // The attacher is made only after a successful load; on error this callback leaves
         // mAttacher as it was.
-        this.this$1.this$0.mAttacher =
-            new PhotoViewAttacher(this.this$1.this$0.img_photo);
+        this.task.fragment.mAttacher =
+            new PhotoViewAttacher(this.task.fragment.img_photo);
     }
 
     public void onError() {
         if ($change != null) {
             $change._access$dispatch("onError.()V", this);
         } else {
-            this.this$1.this$0.progress.stop();
+            this.task.fragment.progress.stop();
         }
     }
 }

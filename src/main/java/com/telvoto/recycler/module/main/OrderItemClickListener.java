@@ -8,18 +8,18 @@ import com.android.tools.fd.runtime.InstantReloadException;
 
 /**
  * Click listener that carries an adapter and a position fixed at creation. Each click passes both,
- * plus the clicked view, to OrderChildAdpter.access$lambda$0.
+ * plus the clicked view, to OrderChildAdpter.onItemClick.
  */
-public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
+public final class OrderItemClickListener implements View.OnClickListener {
     /**
      * When set, every method below hands its work to this object instead of running its own body.
      * Each call reads it once into a local, so one call never mixes two values.
      */
     public static transient volatile IncrementalChange $change;
-    private OrderChildAdpter arg$1;
-    private int arg$2;
+    private OrderChildAdpter adapter;
+    private int position;
 
-    private OrderChildAdpter$$Lambda$1(OrderChildAdpter self, int position) {
+    private OrderItemClickListener(OrderChildAdpter self, int position) {
         initialize(self, position);
     }
 
@@ -27,12 +27,12 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
      * Used when a swapped-in constructor rebuilds the object from an argument array instead of
      * typed parameters.
      */
-    OrderChildAdpter$$Lambda$1(Object[] args, InstantReloadException e) {
+    OrderItemClickListener(Object[] args, InstantReloadException e) {
         initFromArgs(args, e);
     }
 
     // Instant Run: forwards calls to Object's methods, selected by the hash of their signature
-    public static Object access$super(OrderChildAdpter$$Lambda$1 target, String method, Object... args) throws Throwable {
+    public static Object access$super(OrderItemClickListener target, String method, Object... args) throws Throwable {
         Object result;
         switch (method.hashCode()) {
             case -2128160755:
@@ -84,7 +84,7 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
             // be traced.
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$1"));
+                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderItemClickListener"));
         }
         return result;
     }
@@ -94,7 +94,7 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
         if (change != null) {
             return (View.OnClickListener) change._access$dispatch("get$Lambda.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
         }
-        return new OrderChildAdpter$$Lambda$1(self, position);
+        return new OrderItemClickListener(self, position);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
         if (change != null) {
             return (View.OnClickListener) change._access$dispatch("lambdaFactory$.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
         }
-        return new OrderChildAdpter$$Lambda$1(self, position);
+        return new OrderItemClickListener(self, position);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
         } else {
             // The position used here is the one captured at creation; it is not looked up again
             // when the click happens.
-            OrderChildAdpter.access$lambda$0(this.arg$1, this.arg$2, view);
+            OrderChildAdpter.onItemClick(this.adapter, this.position, view);
         }
     }
 
@@ -139,11 +139,11 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
         // While a swap is active the fields are left to the swapped body and are never assigned
         // here.
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$1;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)V", this, self, new Integer(position));
+            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderItemClickListener;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)V", this, self, new Integer(position));
             return;
         }
-        this.arg$1 = self;
-        this.arg$2 = position;
+        this.adapter = self;
+        this.position = position;
     }
 
     // Picks the constructor to run from the hash of its signature
@@ -162,7 +162,7 @@ public final class OrderChildAdpter$$Lambda$1 implements View.OnClickListener {
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
                             constructor, Integer.valueOf(constructor.hashCode()),
-                            "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$1"));
+                            "com/telvoto/recycler/module/main/OrderItemClickListener"));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -8,14 +8,14 @@ import com.android.tools.fd.runtime.InstantReloadException;
 
 /**
  * Click listener that captures an adapter and an int. On each click it passes both, with the
- * clicked view, to NotifAdpter.access$lambda$0.
+ * clicked view, to NotifAdpter.onItemClick.
  */
-public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
+public final class NotifItemClickListener implements View.OnClickListener {
     public static transient volatile IncrementalChange $change;
-    private NotifAdpter arg$1;
-    private int arg$2;
+    private NotifAdpter adapter;
+    private int position;
 
-    private NotifAdpter$$Lambda$1(NotifAdpter notifAdpter, int i) {
+    private NotifItemClickListener(NotifAdpter notifAdpter, int i) {
         init(notifAdpter, i);
     }
 
@@ -26,7 +26,7 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
     private static View.OnClickListener get$Lambda(NotifAdpter notifAdpter, int i) {
         IncrementalChange incrementalChange = $change;
         // instanceof is false for null, so this behaves as a null check on $change.
-        return incrementalChange instanceof IncrementalChange ? (View.OnClickListener) incrementalChange._access$dispatch("get$Lambda.(Lcom/telvoto/recycler/module/main/NotifAdpter;I)Landroid/view/View$OnClickListener;", new Object[]{notifAdpter, new Integer(i)}) : new NotifAdpter$$Lambda$1(notifAdpter, i);
+        return incrementalChange instanceof IncrementalChange ? (View.OnClickListener) incrementalChange._access$dispatch("get$Lambda.(Lcom/telvoto/recycler/module/main/NotifAdpter;I)Landroid/view/View$OnClickListener;", new Object[]{notifAdpter, new Integer(i)}) : new NotifItemClickListener(notifAdpter, i);
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
         if (incrementalChange instanceof IncrementalChange) {
             incrementalChange._access$dispatch("onClick.(Landroid/view/View;)V", new Object[]{this, view});
         } else {
-            // arg$1 and arg$2 are only set by init. If a replacement's init$body did not set them,
+            // adapter and position are only set by init. If a replacement's init$body did not set them,
             // the call receives null and 0.
-            NotifAdpter.access$lambda$0(this.arg$1, this.arg$2, view);
+            NotifAdpter.onItemClick(this.adapter, this.position, view);
         }
     }
 
     public static View.OnClickListener lambdaFactory$(NotifAdpter notifAdpter, int i) {
         IncrementalChange incrementalChange = $change;
-        return incrementalChange instanceof IncrementalChange ? (View.OnClickListener) incrementalChange._access$dispatch("lambdaFactory$.(Lcom/telvoto/recycler/module/main/NotifAdpter;I)Landroid/view/View$OnClickListener;", new Object[]{notifAdpter, new Integer(i)}) : new NotifAdpter$$Lambda$1(notifAdpter, i);
+        return incrementalChange instanceof IncrementalChange ? (View.OnClickListener) incrementalChange._access$dispatch("lambdaFactory$.(Lcom/telvoto/recycler/module/main/NotifAdpter;I)Landroid/view/View$OnClickListener;", new Object[]{notifAdpter, new Integer(i)}) : new NotifItemClickListener(notifAdpter, i);
     }
 
-    NotifAdpter$$Lambda$1(Object[] objArr, InstantReloadException instantReloadException) {
+    NotifItemClickListener(Object[] objArr, InstantReloadException instantReloadException) {
         initFromArgs(objArr);
     }
 
@@ -70,10 +70,10 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
         // With a replacement present, the fields are not assigned here. init$body is responsible
         // for them.
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/NotifAdpter$$Lambda$1;Lcom/telvoto/recycler/module/main/NotifAdpter;I)V", this, notifAdpter, new Integer(i));
+            incrementalChange._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/NotifItemClickListener;Lcom/telvoto/recycler/module/main/NotifAdpter;I)V", this, notifAdpter, new Integer(i));
         } else {
-            this.arg$1 = notifAdpter;
-            this.arg$2 = i;
+            this.adapter = notifAdpter;
+            this.position = i;
         }
     }
 
@@ -89,7 +89,7 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
                     init((NotifAdpter) objArr[1], ((Number) objArr[2]).intValue());
                     break;
                 default:
-                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[]{str, Integer.valueOf(str.hashCode()), "com/telvoto/recycler/module/main/NotifAdpter$$Lambda$1"}));
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[]{str, Integer.valueOf(str.hashCode()), "com/telvoto/recycler/module/main/NotifItemClickListener"}));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -100,7 +100,7 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
      * This version declares throws Throwable instead of routing exceptions through rethrow.
      * Checked exceptions from the Object methods reach the caller directly.
      */
-    public static Object access$super(NotifAdpter$$Lambda$1 lambda, String str, Object... objArr) throws Throwable {
+    public static Object access$super(NotifItemClickListener lambda, String str, Object... objArr) throws Throwable {
         Object result;
         switch (str.hashCode()) {
             case -2128160755:
@@ -147,7 +147,7 @@ public final class NotifAdpter$$Lambda$1 implements View.OnClickListener {
                 result = lambda.super$clone();
                 break;
             default:
-                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[]{str, Integer.valueOf(str.hashCode()), "com/telvoto/recycler/module/main/NotifAdpter$$Lambda$1"}));
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[]{str, Integer.valueOf(str.hashCode()), "com/telvoto/recycler/module/main/NotifItemClickListener"}));
         }
         return result;
     }

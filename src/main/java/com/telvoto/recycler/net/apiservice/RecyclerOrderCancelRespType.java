@@ -5,11 +5,11 @@ import com.telvoto.recycler.model.BaseModel;
 import com.telvoto.recycler.model.RecyclerOrderBean;
 
 // Gson type token for the BaseModel<RecyclerOrderBean> response of RecyclerOrderCancelApi
-public class RecyclerOrderCancelApi$1 extends TypeToken<BaseModel<RecyclerOrderBean>> {
+public class RecyclerOrderCancelRespType extends TypeToken<BaseModel<RecyclerOrderBean>> {
 
-    public final RecyclerOrderCancelApi this$0;
+    public final RecyclerOrderCancelApi api;
 
-    public RecyclerOrderCancelApi$1(RecyclerOrderCancelApi this$0) {
-        this.this$0 = this$0;
+    public RecyclerOrderCancelRespType(RecyclerOrderCancelApi api) {
+        this.api = api;
     }
 }

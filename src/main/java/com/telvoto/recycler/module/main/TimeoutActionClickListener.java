@@ -7,32 +7,33 @@ import com.android.tools.fd.runtime.InstantReloadException;
 
 
 /**
- * Click listener that carries an adapter and a position fixed at creation. Each click passes both,
- * plus the clicked view, to OrderChildAdpter.access$lambda$1.
+ * Stateless click listener: it captures nothing and passes only the clicked view to
+ * OrderChildAdpter.onTimeoutActionClick.
  */
-public final class OrderChildAdpter$$Lambda$2 implements View.OnClickListener {
+public final class TimeoutActionClickListener implements View.OnClickListener {
     /**
      * When set, every method below hands its work to this object instead of running its own body.
-     * Each call reads it once into a local, so one call never mixes two values.
      */
     public static transient volatile IncrementalChange $change;
-    private OrderChildAdpter arg$1;
-    private int arg$2;
+    /**
+     * There is one shared instance, created when the class loads; this works only because the
+     * listener holds no per-row state.
+     */
+    private static final TimeoutActionClickListener instance = new TimeoutActionClickListener();
 
-    private OrderChildAdpter$$Lambda$2(OrderChildAdpter self, int position) {
-        initialize(self, position);
+    private TimeoutActionClickListener() {
+        initialize();
     }
 
     /**
-     * Used when a swapped-in constructor rebuilds the object from an argument array instead of
-     * typed parameters.
+     * Used when a swapped-in constructor rebuilds the object from an argument array.
      */
-    OrderChildAdpter$$Lambda$2(Object[] args, InstantReloadException e) {
+    TimeoutActionClickListener(Object[] args, InstantReloadException e) {
         initFromArgs(args, e);
     }
 
     // Instant Run: forwards calls to Object's methods, selected by the hash of their signature
-    public static Object access$super(OrderChildAdpter$$Lambda$2 target, String method, Object... args) throws Throwable {
+    public static Object access$super(TimeoutActionClickListener target, String method, Object... args) throws Throwable {
         Object result;
         switch (method.hashCode()) {
             case -2128160755:
@@ -84,29 +85,21 @@ public final class OrderChildAdpter$$Lambda$2 implements View.OnClickListener {
             // be traced.
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$2"));
+                        method, Integer.valueOf(method.hashCode()), "com/telvoto/recycler/module/main/TimeoutActionClickListener"));
         }
         return result;
     }
 
-    private static View.OnClickListener get$Lambda(OrderChildAdpter self, int position) {
-        IncrementalChange change = $change;
-        if (change != null) {
-            return (View.OnClickListener) change._access$dispatch("get$Lambda.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
-        }
-        return new OrderChildAdpter$$Lambda$2(self, position);
-    }
-
     /**
-     * Builds a new listener on every call, so listeners for different rows never share a captured
-     * position.
+     * Without a swap, every call returns the same object, so identity checks between listeners
+     * from here always match.
      */
-    public static View.OnClickListener lambdaFactory$(OrderChildAdpter self, int position) {
+    public static View.OnClickListener lambdaFactory$() {
         IncrementalChange change = $change;
         if (change != null) {
-            return (View.OnClickListener) change._access$dispatch("lambdaFactory$.(Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Landroid/view/View$OnClickListener;", self, new Integer(position));
+            return (View.OnClickListener) change._access$dispatch("lambdaFactory$.()Landroid/view/View$OnClickListener;", new Object[0]);
         }
-        return new OrderChildAdpter$$Lambda$2(self, position);
+        return instance;
     }
 
     @Override
@@ -115,35 +108,25 @@ public final class OrderChildAdpter$$Lambda$2 implements View.OnClickListener {
         if (change != null) {
             change._access$dispatch("onClick.(Landroid/view/View;)V", this, view);
         } else {
-            // The position used here is the one captured at creation; it is not looked up again
-            // when the click happens.
-            OrderChildAdpter.access$lambda$1(this.arg$1, this.arg$2, view);
+            OrderChildAdpter.onTimeoutActionClick(view);
         }
     }
 
-    private void initialize(OrderChildAdpter self, int position) {
+    /**
+     * With no fields to set, this does nothing unless a swap is active.
+     */
+    private void initialize() {
         IncrementalChange change = $change;
         if (change != null) {
             // Slot 0 is replaced by the dispatch with the constructor signature that initFromArgs
-            // reads. Slots 1 and 2 are read back after the call, so values the swapped code
-            // changes take effect.
-            Object[] args = new Object[3];
+            // reads.
+            Object[] args = new Object[1];
             args[0] = args;
-            args[1] = self;
-            args[2] = new Integer(position);
-            Object[] initArgs = (Object[]) change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)Ljava/lang/Object;", args);
-            self = (OrderChildAdpter) args[1];
-            position = ((Number) args[2]).intValue();
-            initFromArgs(initArgs, null);
+            initFromArgs((Object[]) change._access$dispatch("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", args), null);
         }
-        // While a swap is active the fields are left to the swapped body and are never assigned
-        // here.
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$2;Lcom/telvoto/recycler/module/main/OrderChildAdpter;I)V", this, self, new Integer(position));
-            return;
+            change._access$dispatch("init$body.(Lcom/telvoto/recycler/module/main/TimeoutActionClickListener;)V", this);
         }
-        this.arg$1 = self;
-        this.arg$2 = position;
     }
 
     // Picks the constructor to run from the hash of its signature
@@ -156,13 +139,13 @@ public final class OrderChildAdpter$$Lambda$2 implements View.OnClickListener {
                 // This signature needs no work here.
                 case -1968665286:
                     break;
-                case 1204325384:
-                    initialize((OrderChildAdpter) args[1], ((Number) args[2]).intValue());
+                case -1571296910:
+                    initialize();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
                             constructor, Integer.valueOf(constructor.hashCode()),
-                            "com/telvoto/recycler/module/main/OrderChildAdpter$$Lambda$2"));
+                            "com/telvoto/recycler/module/main/TimeoutActionClickListener"));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -170,8 +153,8 @@ public final class OrderChildAdpter$$Lambda$2 implements View.OnClickListener {
     }
 
     /**
-     * Rethrows the throwable as it is. The unchecked cast lets checked exceptions escape without a
-     * throws clause. The return type exists only so callers can write "throw rethrow$(...)".
+     * Rethrows the throwable as it is; the unchecked cast lets checked exceptions escape without a
+     * throws clause.
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
