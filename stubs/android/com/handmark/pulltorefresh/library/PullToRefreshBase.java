@@ -1,6 +1,7 @@
 // Stand-in for the Android-PullToRefresh library's PullToRefreshBase, which is not served: a
-// LinearLayout holding the view that a(Context, AttributeSet) makes; a pull from a ready edge
-// (f() at the start, e() at the end) in an allowed mode, or setRefreshing(), calls the listener.
+// LinearLayout holding the view that createRefreshableView(Context, AttributeSet) makes; a pull
+// from a ready edge (isReadyForPullStart() at the start, isReadyForPullEnd() at the end) in an
+// allowed mode, or setRefreshing(), calls the listener.
 // No header or footer is drawn; the content only follows the finger while pulled.
 package com.handmark.pulltorefresh.library;
 
@@ -43,7 +44,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** The refreshable view. */
-    protected T a;
+    protected T refreshableView;
 
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> listener;
@@ -78,23 +79,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         boolean horizontal = getPullToRefreshScrollDirection() == Orientation.HORIZONTAL;
         setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        a = (T) a(context, attrs);
-        addView(a, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshableView = (T) createRefreshableView(context, attrs);
+        addView(refreshableView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public abstract Orientation getPullToRefreshScrollDirection();
 
     /** Makes the refreshable view. */
-    protected abstract View a(Context context, AttributeSet attrs);
+    protected abstract View createRefreshableView(Context context, AttributeSet attrs);
 
     /** True when the refreshable view stands at its end, ready for a pull from the end. */
-    protected abstract boolean e();
+    protected abstract boolean isReadyForPullEnd();
 
     /** True when the refreshable view stands at its start, ready for a pull from the start. */
-    protected abstract boolean f();
+    protected abstract boolean isReadyForPullStart();
 
     public final T getRefreshableView() {
-        return a;
+        return refreshableView;
     }
 
     public final Mode getMode() {
@@ -135,7 +136,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         handlePull(event);
         // A down that no child took is kept only where a pull could start from it.
         return event.getActionMasked() != MotionEvent.ACTION_DOWN
-                || (mode.permitsPullFromStart() && f()) || (mode.permitsPullFromEnd() && e());
+                || (mode.permitsPullFromStart() && isReadyForPullStart()) || (mode.permitsPullFromEnd() && isReadyForPullEnd());
     }
 
     private boolean handlePull(MotionEvent event) {
@@ -150,10 +151,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && !refreshing && Math.abs(delta) > touchSlop && Math.abs(delta) > Math.abs(across)) {
-                    if (delta > 0 && mode.permitsPullFromStart() && f()) {
+                    if (delta > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
                         dragging = true;
                         pullingFrom = Mode.PULL_FROM_START;
-                    } else if (delta < 0 && mode.permitsPullFromEnd() && e()) {
+                    } else if (delta < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
                         dragging = true;
                         pullingFrom = Mode.PULL_FROM_END;
                     }

@@ -33,15 +33,15 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 	}
 
 	@Override
-	protected View a(Context context, AttributeSet attrs) {
-		return b(context, attrs);
+	protected View createRefreshableView(Context context, AttributeSet attrs) {
+		return createRecyclerView(context, attrs);
 	}
 
 	/**
-	 * Overriding this changes the view that a returns, and the context and attrs go straight to
-	 * it.
+	 * Overriding this changes the view that createRefreshableView returns, and the context and
+	 * attrs go straight to it.
 	 */
-	protected RecyclerView b(Context context,
+	protected RecyclerView createRecyclerView(Context context,
 			AttributeSet attrs) {
 		return new RecyclerView(context, attrs);
 
@@ -49,15 +49,15 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
 	// true when the last adapter item is shown and its bottom is inside the view
 	@Override
-	protected boolean e() {
-		if (((RecyclerView) a).getChildCount() > 0) {
-			int adapterCount = ((RecyclerView) a).getChildAdapterPosition(((RecyclerView) a).getChildAt(((RecyclerView) a)
+	protected boolean isReadyForPullEnd() {
+		if (refreshableView.getChildCount() > 0) {
+			int lastPosition = refreshableView.getChildAdapterPosition(refreshableView.getChildAt(refreshableView
 					.getChildCount() - 1));
 			// With 10 items, the last child must be at position 9 or later before its bottom edge
 			// is compared.
-			if (adapterCount >= ((RecyclerView) a).getAdapter().getItemCount() - 1) {
-				return ((RecyclerView) a).getChildAt(((RecyclerView) a)
-						.getChildCount() - 1).getBottom() <= ((RecyclerView) a).getBottom();
+			if (lastPosition >= refreshableView.getAdapter().getItemCount() - 1) {
+				return refreshableView.getChildAt(refreshableView
+						.getChildCount() - 1).getBottom() <= refreshableView.getBottom();
 			}
 		}
 		return false;
@@ -65,13 +65,13 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
 	// true when the list is empty or the first adapter item sits at the top padding
 	@Override
-	protected boolean f() {
-		if (((RecyclerView) a).getChildCount() > 0) {
-			int adapterCount = ((RecyclerView) a).getChildAdapterPosition(((RecyclerView) a).getChildAt(0));
-			if (adapterCount == 0) {
+	protected boolean isReadyForPullStart() {
+		if (refreshableView.getChildCount() > 0) {
+			int firstPosition = refreshableView.getChildAdapterPosition(refreshableView.getChildAt(0));
+			if (firstPosition == 0) {
 				// Exact equality, so a first item scrolled up even one pixel does not count as
 				// being at the top.
-				return ((RecyclerView) a).getChildAt(0).getTop() == ((RecyclerView) a).getPaddingTop();
+				return refreshableView.getChildAt(0).getTop() == refreshableView.getPaddingTop();
 			}
 		} else {
 			// No laid-out children counts as being at the top, so a pull-down still starts on an
@@ -86,11 +86,11 @@ public class PulltoRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 	 * are set.
 	 */
 	public void setAdapter(RecyclerView.Adapter adapter) {
-		((RecyclerView) this.a).setAdapter(adapter);
+		this.refreshableView.setAdapter(adapter);
 	}
 	
 	public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
-		((RecyclerView) this.a).setLayoutManager(layoutManager);
+		this.refreshableView.setLayoutManager(layoutManager);
 	}
 
 }
