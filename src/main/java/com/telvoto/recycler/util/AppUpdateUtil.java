@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppUpdateUtil implements BaseApi.HttpCallBack {
-    // The app's own folder on external storage, which other apps can't write to
+    // upgrade.apk in the app's own folder on external storage
     static final String UpdateApkPath = new File(BaseApplication.getAppContext().getExternalFilesDir(null), "upgrade.apk").getAbsolutePath();
     private static AppUpdateUtil instant;
     Context context;
@@ -105,8 +105,7 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
     }
 
     private void showDownloadProgressDialog(String download_url, boolean ForceUpgrade) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        downloadDialog = builder.create();
+        downloadDialog = new AlertDialog.Builder(context).create();
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.show();
@@ -152,8 +151,7 @@ public class AppUpdateUtil implements BaseApi.HttpCallBack {
                     downloadDialog.dismiss();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri uri = Uri.fromFile(file);
-                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     context.startActivity(intent);
 
                 } catch (IOException e) {

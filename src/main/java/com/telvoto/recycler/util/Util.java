@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -387,7 +388,7 @@ public class Util {
             }
             int[] screen = {0, 0};
             DisplayMetrics dm = new DisplayMetrics();
-            ((WindowManager) contenxt.getSystemService("window")).getDefaultDisplay().getMetrics(dm);
+            ((WindowManager) contenxt.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
             screen[0] = dm.widthPixels;
             screen[1] = dm.heightPixels;
             return screen;
@@ -431,35 +432,35 @@ public class Util {
          * is 10.5, plus 0.5 gives 11. Negative inputs truncate toward zero instead, so -7dp gives
          * -10.
          */
-        public static int dip2px(Context paramContext, float paramFloat) {
+        public static int dip2px(Context context, float dp) {
             IncrementalChange incrementalChangeLocal = $change;
             if (incrementalChangeLocal != null) {
-                return ((Number) incrementalChangeLocal._access$dispatch("dip2px.(Landroid/content/Context;F)I", new Object[]{paramContext, new Float(paramFloat)})).intValue();
+                return ((Number) incrementalChangeLocal._access$dispatch("dip2px.(Landroid/content/Context;F)I", new Object[]{context, new Float(dp)})).intValue();
             }
-            return (int) (0.5f + (paramContext.getResources().getDisplayMetrics().density * paramFloat));
+            return (int) (0.5f + (context.getResources().getDisplayMetrics().density * dp));
         }
 
         /**
          * Same rounding as dip2px: 50px at density 3.0 is 16.67, plus 0.5 gives 17.
          */
-        public static int px2dip(Context paramContext, float paramFloat) {
+        public static int px2dip(Context context, float px) {
             IncrementalChange incrementalChangeLocal = $change;
             if (incrementalChangeLocal != null) {
-                return ((Number) incrementalChangeLocal._access$dispatch("px2dip.(Landroid/content/Context;F)I", new Object[]{paramContext, new Float(paramFloat)})).intValue();
+                return ((Number) incrementalChangeLocal._access$dispatch("px2dip.(Landroid/content/Context;F)I", new Object[]{context, new Float(px)})).intValue();
             }
-            return (int) (0.5f + (paramFloat / paramContext.getResources().getDisplayMetrics().density));
+            return (int) (0.5f + (px / context.getResources().getDisplayMetrics().density));
         }
 
         /**
          * Uses scaledDensity, which follows the user's font-size setting, so the same sp value can
          * give different pixel counts on one device.
          */
-        public static int sp2px(Context paramContext, float paramFloat) {
+        public static int sp2px(Context context, float sp) {
             IncrementalChange incrementalChangeLocal = $change;
             if (incrementalChangeLocal != null) {
-                return ((Number) incrementalChangeLocal._access$dispatch("sp2px.(Landroid/content/Context;F)I", new Object[]{paramContext, new Float(paramFloat)})).intValue();
+                return ((Number) incrementalChangeLocal._access$dispatch("sp2px.(Landroid/content/Context;F)I", new Object[]{context, new Float(sp)})).intValue();
             }
-            return (int) (0.5f + (paramContext.getResources().getDisplayMetrics().scaledDensity * paramFloat));
+            return (int) (0.5f + (context.getResources().getDisplayMetrics().scaledDensity * sp));
         }
 
         /**
@@ -957,7 +958,7 @@ public class Util {
             long minutes = totalSeconds / 60L;
             long hours = minutes / 60L;
             long seconds = totalSeconds % 60L;
-            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes % 60L), Long.valueOf(seconds)});
+            return String.format("%02d:%02d:%02d", hours, minutes % 60L, seconds);
         }
 
         DateUtil(Object[] args, InstantReloadException reloadException) {
@@ -1112,10 +1113,10 @@ public class Util {
             if (incrementalChangeLocal != null) {
                 return (Bitmap) incrementalChangeLocal._access$dispatch("getVideoThumbnail.(Ljava/lang/String;III)Landroid/graphics/Bitmap;", new Object[]{videoPath, new Integer(width), new Integer(height), new Integer(kind)});
             }
-            // Option 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT. The full frame from
+            // OPTIONS_RECYCLE_INPUT: the full frame from
             // createVideoThumbnail is recycled once the centered width x height crop is made, so
             // only the returned bitmap is usable.
-            return ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(videoPath, kind), width, height, 2);
+            return ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(videoPath, kind), width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         }
 
         public static Bitmap getBitMapByPath(String path) {
@@ -1149,18 +1150,17 @@ public class Util {
             if (incrementalChangeLocal != null) {
                 return (Bitmap) incrementalChangeLocal._access$dispatch("getBitmapFromPath.(Ljava/lang/String;II)Landroid/graphics/Bitmap;", new Object[]{path, new Integer(width), new Integer(height)});
             }
-            File dstF = new File(path);
-            return getBitmapFromFile(dstF, width, height);
+            return getBitmapFromFile(new File(path), width, height);
         }
 
-        public static Bitmap getBitmapFromFile(File dst, int width, int height) {
+        public static Bitmap getBitmapFromFile(File file, int width, int height) {
             IncrementalChange incrementalChangeLocal = $change;
             if (incrementalChangeLocal != null) {
-                return (Bitmap) incrementalChangeLocal._access$dispatch("getBitmapFromFile.(Ljava/io/File;II)Landroid/graphics/Bitmap;", new Object[]{dst, new Integer(width), new Integer(height)});
+                return (Bitmap) incrementalChangeLocal._access$dispatch("getBitmapFromFile.(Ljava/io/File;II)Landroid/graphics/Bitmap;", new Object[]{file, new Integer(width), new Integer(height)});
             }
             BitmapFactory.Options opts = null;
             // A null or missing file yields null rather than an exception.
-            if (dst == null || !dst.exists()) {
+            if (file == null || !file.exists()) {
                 return null;
             }
             // A sampled decode is set up only when both target sizes are positive. Otherwise opts
@@ -1170,7 +1170,7 @@ public class Util {
                 // The first pass reads only the image bounds into opts.outWidth and
                 // opts.outHeight, so the sample size can be chosen without allocating pixels.
                 opts.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(dst.getPath(), opts);
+                BitmapFactory.decodeFile(file.getPath(), opts);
                 // The shorter requested side is the side limit and the requested area is the pixel
                 // limit; see computeInitialSampleSize for a worked example.
                 opts.inSampleSize = computeSampleSize(opts, Math.min(width, height), width * height);
@@ -1181,7 +1181,7 @@ public class Util {
                 opts.inPurgeable = true;
             }
             try {
-                return BitmapFactory.decodeFile(dst.getPath(), opts);
+                return BitmapFactory.decodeFile(file.getPath(), opts);
             } catch (OutOfMemoryError err) {
                 err.printStackTrace();
                 return null;
@@ -1245,9 +1245,9 @@ public class Util {
             }
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
-            // -1 is PixelFormat.OPAQUE. Opaque drawables get RGB_565, which has no alpha and half
+            // Opaque drawables get RGB_565, which has no alpha and half
             // the memory; all others get ARGB_8888 so transparency is kept.
-            Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
@@ -1267,11 +1267,11 @@ public class Util {
             if (incrementalChangeLocal != null) {
                 return (Bitmap) incrementalChangeLocal._access$dispatch("convertViewToBitmap.(Landroid/view/View;)Landroid/graphics/Bitmap;", new Object[]{view});
             }
-            // makeMeasureSpec(0, 0) means size 0 with mode UNSPECIFIED, so the view measures to
+            // Size 0 with mode UNSPECIFIED lets the view measure to
             // its own desired size. It is then laid out at the origin, which lets this work on a
             // view that has not been through a layout pass. The returned bitmap is the view's
             // drawing cache.
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             view.buildDrawingCache();
             return view.getDrawingCache();

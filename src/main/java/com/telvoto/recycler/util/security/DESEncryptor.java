@@ -23,7 +23,7 @@ public class DESEncryptor {
         }
         try {
             Cipher enCipher = Cipher.getInstance("DES/CBC/PKCS7Padding");
-            enCipher.init(1, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(encryKey.getBytes("UTF-8"))), new IvParameterSpec(ivs));
+            enCipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(encryKey.getBytes("UTF-8"))), new IvParameterSpec(ivs));
             return new String(BASE64.encode(enCipher.doFinal(encryptString.getBytes("UTF-8"))));
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class DESEncryptor {
         try {
             IvParameterSpec IvParameters = new IvParameterSpec(ivs);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS7Padding");
-            cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decodeKey.getBytes("UTF-8"))), IvParameters);
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decodeKey.getBytes("UTF-8"))), IvParameters);
             return new String(cipher.doFinal(BASE64.decode(decodeString.toCharArray())));
         } catch (Exception e) {
             e.printStackTrace();
