@@ -11,7 +11,7 @@ import java.util.Set;
 public class BaseApplication extends Application {
     private static Context appContext;
 
-    private RuntimeCache appManager = null;
+    private RuntimeCache runtimeCache = null;
 
     /**
      * Stays null until onCreate has run.
@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appManager = RuntimeCache.instant();
+        runtimeCache = RuntimeCache.instant();
         appContext = getApplicationContext();
         initPush();
     }
@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
         JPushInterface.setTags(this, set, PushTagCallback.getInstance());
     }
 
-    static void setPushTags(int sequence, String alias, Set tags) {
+    static void setPushTags(int responseCode, String alias, Set tags) {
 
     }
 

@@ -28,20 +28,19 @@ public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCall
 	
 	IWXAPI wxApi ;	
 
-	GetRecycleOrderPayInfo presenter = new GetRecycleOrderPayInfo();
+	GetRecycleOrderPayInfo payInfoService = new GetRecycleOrderPayInfo();
 	
 	@Override
-	public void onHttpResponse(String tag, boolean isSuccess, int code) {
+	public void onHttpResponse(String result, boolean isSuccess, int code) {
 		dismissProgressDialog();
 		
 		// A failed request hides the progress indicator and shows the network error.
 		if ( isSuccess ) {
 			// An error inside a successful response is shown, and no payment request is sent.
-			if ( presenter.getRespModel().isError() ) {
-				showToast( presenter.getRespModel().getErrMsg() );
+			if ( payInfoService.getRespModel().isError() ) {
+				showToast( payInfoService.getRespModel().getErrMsg() );
 			}else{
-				// The cast assumes the presenter's result data is a WeixinPayBean.
-				WeixinPayBean datas = (WeixinPayBean) presenter.getRespModel().getData();
+				WeixinPayBean datas = payInfoService.getRespModel().getData();
 				
 				PayReq request = new PayReq();
 				request.appId = datas.getAppId();
@@ -69,7 +68,7 @@ public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCall
 		switch (view.getId()) {
 		case R.id.btn_deny:
 			// 请求
-			presenter.post();
+			payInfoService.post();
 			break;
         }
 	} 
@@ -82,10 +81,10 @@ public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCall
 		initToolbar();
 		wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
 		wxApi.handleIntent(getIntent(), this);
-		presenter.setHttpCallBack(WXPayEntryActivity.this);
+		payInfoService.setHttpCallBack(WXPayEntryActivity.this);
 
 		// 获取订单号
-		presenter.setOrderNo(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
+		payInfoService.setOrderNo(getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
 		try {
 			TextView number = ((TextView)findViewById(R.id.number));
 			number.setText("￥"+getIntent().getStringExtra("cash_num"));
@@ -109,7 +108,7 @@ public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCall
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// 0 ：代表成功，-1：代表错误，-2：代表用户取消
 			switch (resp.errCode) {
-			case -1:// 支付错误
+			case BaseResp.ErrCode.ERR_COMM:// 支付错误
 				showToast("订单支付异常,请检查微信是否登录，即将跳转微信！");
 				Intent intent = new Intent();
 				ComponentName cmp = new ComponentName("com.tencent.mm",
@@ -121,10 +120,10 @@ public class WXPayEntryActivity extends BaseActivity implements BaseApi.HttpCall
 				intent.setComponent(cmp);
 				startActivity(intent);
 				break;
-			case -2:// 取消支付
+			case BaseResp.ErrCode.ERR_USER_CANCEL:// 取消支付
 				showToast("您已取消支付！");
 				break;
-			case 0:// 支付成功
+			case BaseResp.ErrCode.ERR_OK:// 支付成功
 				showToast("订单支付成功！");
 				setResult( Activity.RESULT_OK );
 				break;

@@ -98,12 +98,12 @@ public class FindBackPswdApi extends BaseApi implements BaseApi.HttpCallBack {
     }
 
     @Override
-    public void onHttpReqStart(int REQ_ID) {
-        this.httpCallBack.onHttpReqStart(REQ_ID);
+    public void onHttpReqStart(int reqId) {
+        this.httpCallBack.onHttpReqStart(reqId);
     }
 
     @Override
-    public void onHttpResponse(String responseText, boolean isSucess, int REQ_ID) {
+    public void onHttpResponse(String responseText, boolean isSucess, int reqId) {
         if (!isSucess){
             this.httpCallBack.onHttpResponse(responseText, false,this.REQ_ID);
         }else if(checkVerificationCodeApi.getRespModel().isError()){

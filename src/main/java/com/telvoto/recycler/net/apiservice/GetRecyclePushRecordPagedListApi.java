@@ -39,21 +39,18 @@ public class GetRecyclePushRecordPagedListApi extends BaseApi<List<NotificationB
 
     @Override
     public Type genGsonConvertType() {
-        Type type = new TypeToken<BaseModel<List<NotificationBean>>>() {
+        return new TypeToken<BaseModel<List<NotificationBean>>>() {
         }.getType();
-        return type;
     }
 
     @Override
     public Retrofit newRetrofit() {
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("http://test.api.service.example:9212/Router/Rest/Post/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retrofit;
     }
 
     @Override

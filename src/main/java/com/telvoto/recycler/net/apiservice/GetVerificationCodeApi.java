@@ -31,13 +31,11 @@ public class GetVerificationCodeApi extends BaseApi {
 
     @Override
     public Retrofit newRetrofit() {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("http://test.api.service.example:9212/Router/Rest/Post/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-
-        return retrofit;
     }
 
     @Override

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class LoginApi extends BaseApi implements BaseApi.HttpCallBack {
 
     /**
-     * 登陆前先请求的账户余额 api
+     * 登录前先请求账户 Offset（密码加盐用的偏移量）的 api
      */
     public AccountOffsetApi accountOffsetApi;
     public LoginApi() {

@@ -25,9 +25,8 @@ public class RecyclerOrderDetialApi extends BaseApi<RecyclerOrderBean> {
 
     @Override
     public Type genGsonConvertType() {
-        Type returnType = new TypeToken<BaseModel<RecyclerOrderBean>>() {
+        return new TypeToken<BaseModel<RecyclerOrderBean>>() {
         }.getType();
-        return returnType;
     }
 
     @Override

@@ -58,9 +58,9 @@ public abstract class BaseApi<T> {
         NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
-        boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
+        boolean mobile = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 
-        if (!wifi && !internet) {
+        if (!wifi && !mobile) {
             if (httpCallBack != null) httpCallBack.onHttpResponse("网络连接异常！", false, REQ_ID);
             return;
         }

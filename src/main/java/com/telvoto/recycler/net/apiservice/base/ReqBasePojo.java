@@ -68,22 +68,22 @@ public class ReqBasePojo extends BasePojo {
         if (null != treemap && treemap.entrySet().size() > 0) {
             Iterator<Map.Entry<String, Object>> it = treemap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, Object> obj = it.next();
-                if ("Sign".equals(obj.getKey())) {
+                Map.Entry<String, Object> entry = it.next();
+                if ("Sign".equals(entry.getKey())) {
                     continue;
                 }
-                if (!TextUtils.isEmpty(obj.getValue().toString())) {
-                    sb.append(obj.getKey()).append("=").append(obj.getValue()).append("&");
+                if (!TextUtils.isEmpty(entry.getValue().toString())) {
+                    sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
                 }
             }
-            String net = sb.toString();
-            net = net.substring(0, net.length() - 1);
+            String signature = sb.toString();
+            signature = signature.substring(0, signature.length() - 1);
             try {
-                net = EncryptUtil.replaceBlank(Base64.encodeToString(EncryptUtil.encryptByHmacSha1(net, "YOUR_APP_SECRET"), Base64.DEFAULT));
+                signature = EncryptUtil.replaceBlank(Base64.encodeToString(EncryptUtil.encryptByHmacSha1(signature, "YOUR_APP_SECRET"), Base64.DEFAULT));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Sign = net;
+            Sign = signature;
         }
     }
 
@@ -93,27 +93,27 @@ public class ReqBasePojo extends BasePojo {
         if (null != treemap && treemap.entrySet().size() > 0) {
             Iterator<Map.Entry<String, Object>> it = treemap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, Object> obj = it.next();
-                if ("Sign".equals(obj.getKey())) {
+                Map.Entry<String, Object> entry = it.next();
+                if ("Sign".equals(entry.getKey())) {
                     continue;
                 }
-                if (!TextUtils.isEmpty(obj.getValue().toString())) {
-                    sb.append(obj.getKey()).append("=").append(obj.getValue()).append("&");
+                if (!TextUtils.isEmpty(entry.getValue().toString())) {
+                    sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
                 }
             }
             String md5pswd = Util.Validate.md5(RuntimeCache.instant().getAccountoffset() + RuntimeCache.instant().getPassword()) + ":" + RuntimeCache.instant().getAccountoffset();
 
             sb.append(RuntimeCache.instant().getPhoneNumber()).append(md5pswd);
-            String net = sb.toString();
+            String signature = sb.toString();
 
             try {
 
-                net = EncryptUtil.replaceBlank(Base64.encodeToString(EncryptUtil.encryptByHmacSha1(net, "YOUR_APP_SECRET"), Base64.DEFAULT));
+                signature = EncryptUtil.replaceBlank(Base64.encodeToString(EncryptUtil.encryptByHmacSha1(signature, "YOUR_APP_SECRET"), Base64.DEFAULT));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Sign = net;
+            Sign = signature;
         }
     }
 }
