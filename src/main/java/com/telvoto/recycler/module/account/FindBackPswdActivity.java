@@ -83,7 +83,7 @@ public class FindBackPswdActivity extends BaseActivity implements BaseApi.HttpCa
     }
 
     @Override
-    public void onHttpReqStart(int progress) {
+    public void onHttpReqStart(int reqId) {
 
     }
 

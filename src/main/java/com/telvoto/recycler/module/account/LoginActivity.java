@@ -14,7 +14,6 @@ import com.telvoto.recycler.base.ActivityManager;
 import com.telvoto.recycler.base.BaseActivity;
 import com.telvoto.recycler.base.PhysicalCache;
 import com.telvoto.recycler.base.RuntimeCache;
-import com.telvoto.recycler.model.MerchantInfoBean;
 import com.telvoto.recycler.module.main.MainActivity;
 import com.telvoto.recycler.net.apiservice.CheckRecycleMerchantApi;
 import com.telvoto.recycler.net.apiservice.base.BaseApi;
@@ -84,12 +83,12 @@ public class LoginActivity extends BaseActivity implements BaseApi.HttpCallBack 
         }
 
         if (PrivateValidtor.checkPwdStrength(password) == 0) {
-            PromptDialog dialogBuilder = new PromptDialog(this.getContext());
-            dialogBuilder.setTitle("温馨提示");
-            dialogBuilder.setContentTxt("尊敬的用户你好，用户密码必须至少同时包含数字和字母,由于你的密码过于简单，请立即修改你的登录密码！");
-            dialogBuilder.setonCompleteListener(dialog -> clearPassword(dialog), "重新输入");
-            dialogBuilder.setonCancelListener(dialog -> triggerFindPassword(dialog), "立即修改");
-            dialogBuilder.show();
+            PromptDialog promptDialog = new PromptDialog(this.getContext());
+            promptDialog.setTitle("温馨提示");
+            promptDialog.setContentTxt("尊敬的用户你好，用户密码必须至少同时包含数字和字母,由于你的密码过于简单，请立即修改你的登录密码！");
+            promptDialog.setonCompleteListener(dialog -> clearPassword(dialog), "重新输入");
+            promptDialog.setonCancelListener(dialog -> triggerFindPassword(dialog), "立即修改");
+            promptDialog.show();
             return;
         }
 
@@ -133,7 +132,7 @@ public class LoginActivity extends BaseActivity implements BaseApi.HttpCallBack 
             return;
         }
 
-        RuntimeCache.instant().setMerchantInfo((MerchantInfoBean) loginApi.getRespModel().getData());
+        RuntimeCache.instant().setMerchantInfo(loginApi.getRespModel().getData());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("ACT_PARMS_KEY_ORDERID", getIntent().getStringExtra("ACT_PARMS_KEY_ORDERID"));
         startActivity(intent);
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements BaseApi.HttpCallBack 
     }
 
     @Override
-    public void onHttpReqStart(int progress) {
+    public void onHttpReqStart(int reqId) {
         if (!autoLoginStarted) {
             showProgressDialog(R.string.logining);
         }

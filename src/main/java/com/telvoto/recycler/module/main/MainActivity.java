@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
 
     private void setupFragments() {
         OrderMainFrgm orderFragment = new OrderMainFrgm();
-        NotifFrgm orderHallFragment = new NotifFrgm();
+        NotifFrgm notifFragment = new NotifFrgm();
         PersonalFrgm mineFragment = new PersonalFrgm();
 
         fragments.add(orderFragment);
-        fragments.add(orderHallFragment);
+        fragments.add(notifFragment);
         fragments.add(mineFragment);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements BaseApi.HttpCallBack, 
     }
 
     @Override
-    public void onHttpReqStart(int progress) {
+    public void onHttpReqStart(int reqId) {
 
     }
 

@@ -115,7 +115,7 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
                 loadLayout.showError("暂时没有消息");
             } else {
 
-                List<NotificationBean> notificationBeans = (List<NotificationBean>) notifListApi.getRespModel().getData();
+                List<NotificationBean> notificationBeans = notifListApi.getRespModel().getData();
                 if (notificationBeans == null || notificationBeans.size() == 0) {
                     // An empty first page changes nothing here. An empty later page turns off
                     // pull-up and tells the user there is no more.
@@ -137,7 +137,7 @@ public class NotifFrgm extends BaseFragment implements PullToRefreshBase.OnRefre
                 if (notifListApi.getPageIndex() == 0) {
                     notifAdpter.clearDatas();
                 }
-                notifAdpter.addListDatas((List<NotificationBean>) notifListApi.getRespModel().getData());
+                notifAdpter.addListDatas(notifListApi.getRespModel().getData());
 
                 // The empty message is decided from the merged list, so an empty later page keeps
                 // the items already shown.

@@ -223,8 +223,7 @@ public class OrderChildFrgm extends BaseFragment implements PullToRefreshBase.On
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // The page index is an item offset, not a page number: with 20 orders shown, the next
         // request asks for index 20.
-        int curIndex=orderAdapter.getListDatas().size();
-        getOrderListPost(curIndex);
+        getOrderListPost(orderAdapter.getListDatas().size());
         setShowProgressDialog(true);
     }
 
@@ -311,7 +310,7 @@ public class OrderChildFrgm extends BaseFragment implements PullToRefreshBase.On
                 if (recyclerOrderListApi.getPageIndex() == 0) {
                     orderAdapter.clearDatas();
                 }
-                List<RecyclerOrderBean> list = (List) recyclerOrderListApi.getRespModel().getData();
+                List<RecyclerOrderBean> list = recyclerOrderListApi.getRespModel().getData();
                 if (list == null || list.size() == 0) {
                     // An empty first page shows no toast; the "no orders" state below covers it.
                     if(recyclerOrderListApi.getPageIndex()!=0){

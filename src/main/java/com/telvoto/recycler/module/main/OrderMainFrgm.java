@@ -76,7 +76,7 @@ public class OrderMainFrgm extends BaseFragment {
         filter.addAction("telvoto.recycler.ON_MSG_CLEARBADGE");
         // 两个广播都由本应用发出（JPushMsgReceiver、OrderChildFrgm）
         // 注册在Application上：切到其他底部标签后本页已脱离Activity，release时getActivity()为null
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.getAppContext().registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             BaseApplication.getAppContext().registerReceiver(msgReceiver, filter);

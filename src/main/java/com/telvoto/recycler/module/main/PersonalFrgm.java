@@ -113,7 +113,7 @@ public class PersonalFrgm extends BaseFragment implements View.OnClickListener, 
             case R.id.btn_service:
                 // ACTION_VIEW on a tel: URI opens the dialer with the number filled in; it does
                 // not place the call.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + getString(R.string.SERVER_HOTLINE)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + getString(R.string.SERVER_HOTLINE)));
                 startActivity(intent);
                 return;
             // Clicks from any other view are ignored.

@@ -43,14 +43,14 @@ public class LogisticsInfoActivity extends BaseActivity implements BaseApi.HttpC
      * nothing else to show.
      */
     @Override
-    public void onHttpResponse(String tag, boolean result, int reqCode) {
+    public void onHttpResponse(String message, boolean success, int reqCode) {
         loadingLayout.dismiss();
-        if (result) {
+        if (success) {
             if (logisticsService.getRespModel().isError()) {
                 showToast(logisticsService.getRespModel().getErrMsg());
                 finish();
             } else {
-                LogisticsBean bean = (LogisticsBean) logisticsService.getRespModel().getData();
+                LogisticsBean bean = logisticsService.getRespModel().getData();
                 corpText.setText(bean.getLogisticsCorp());
                 numberText.setText(bean.getLogisticsNo());
                 // Only statuses 9 and 10 get a label. Any other value leaves the status text as

@@ -75,7 +75,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
     private Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getRespModel().getData();
+            RecyclerOrderBean orderBean = detailService.getRespModel().getData();
             if (orderBean == null) return;
 
             if (orderBean.getRecycleStatus() == 5 || orderBean.getRecycleStatus() == 6) {
@@ -122,18 +122,18 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
         // Each entry packs the full URL and the thumbnail URL into one string, separated by
         // "@@@@@".
         ArrayList<String> imgUrls = new ArrayList<>();
-        for (RecyclerOrderBean.ImgUrls urls : ((RecyclerOrderBean) detailService.getRespModel().getData()).getImgUrls()) {
+        for (RecyclerOrderBean.ImgUrls urls : detailService.getRespModel().getData().getImgUrls()) {
             imgUrls.add(urls.getUrl() + "@@@@@" + urls.getThumbnailUrl());
         }
 
-        Intent iv = new Intent(getContext(), PhotoViewerActivity.class);
-        iv.putExtra("ACT_PARMS_KEY_IMGURL", imgUrls);
-        iv.putExtra("ACT_PARMS_KEY_IMG_SELECTION", position); // 设置要显示的图片
-        startActivity(iv);
+        Intent intent = new Intent(getContext(), PhotoViewerActivity.class);
+        intent.putExtra("ACT_PARMS_KEY_IMGURL", imgUrls);
+        intent.putExtra("ACT_PARMS_KEY_IMG_SELECTION", position); // 设置要显示的图片
+        startActivity(intent);
     }
 
     private void onConfirmReceipt(Dialog d) {
-        confirmService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+        confirmService.setOrderNo(detailService.getRespModel().getData().getOrderNo());
         confirmService.post();
     }
 
@@ -179,7 +179,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
      * 刷新订单详情
      */
     final void refreshView() {
-        final RecyclerOrderBean orderBean = (RecyclerOrderBean) detailService.getRespModel().getData();
+        final RecyclerOrderBean orderBean = detailService.getRespModel().getData();
         orderLogAdapter = new OrderLogAdapter(getContext(), orderBean);
         // The height set next is the rows' content height plus 2 for each of the count-1
         // boundaries between rows. For example, 4 logs with 400 of content give 406.
@@ -192,7 +192,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
         // Only entry 0 of the express logs supplies the date. With no logs, the date keeps its
         // previous text.
         if (orderBean.getExpressLogs() != null && orderBean.getExpressLogs().size() > 0) {
-            RecyclerOrderBean.ExpressLogs log = (RecyclerOrderBean.ExpressLogs) orderBean.getExpressLogs().get(0);
+            RecyclerOrderBean.ExpressLogs log = orderBean.getExpressLogs().get(0);
             // Times arrive in seconds. Multiplying by 1000L converts them to milliseconds using
             // long arithmetic.
             expressTimeText.setText(Util.DateUtil.getFormatTime(log.getLogTime()*1000L));
@@ -201,7 +201,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
             new PromptDialog(getContext())
             .setContentTxt("请在10分钟之内完成支付，过期将会取消订单哟！")
             .setonCompleteListener(this::onPayClick, "去支付")
-            .setonCancelListener((PromptDialog.onCancelListener) null, "稍后支付").show();
+            .setonCancelListener(null, "稍后支付").show();
             // Cleared right after showing so that later reloads do not prompt again.
             this.needPayPrompt = false;
         }
@@ -314,11 +314,11 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
      * the details, which come back through the first branch.
      */
     @Override
-    public void onHttpResponse(String tag, boolean result, int reqCode) {
+    public void onHttpResponse(String message, boolean success, int reqCode) {
         loadingLayout.dismiss();
         dismissProgressDialog();
         if (reqCode == detailService.REQ_ID) {
-            if (!result) {
+            if (!success) {
                 showToast("网络请求异常！");
                 finish();
             } else if (detailService.getRespModel().isError()) {
@@ -329,7 +329,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
                 refreshView();
             }
         } else if (reqCode == cancelService.REQ_ID) {
-            if (!result) {
+            if (!success) {
                 showToast("订单取消失败,网络异常！");
             } else if (cancelService.getRespModel().isError()) {
                 showToast(cancelService.getRespModel().getErrMsg());
@@ -340,7 +340,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
                 showToast("订单取消成功!");
             }
         } else if (reqCode == applyService.REQ_ID) {
-            if (!result) {
+            if (!success) {
                 showToast("抢单失败,网络异常！");
             } else if (applyService.getRespModel().isError()) {
                 showToast(applyService.getRespModel().getErrMsg());
@@ -351,7 +351,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
                 detailService.post(false);
             }
         }else if (reqCode == confirmService.REQ_ID) {
-            if (!result) {
+            if (!success) {
                 showToast("确认失败,网络异常！");
             } else if (confirmService.getRespModel().isError()) {
                 showToast(confirmService.getRespModel().getErrMsg());
@@ -393,33 +393,33 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
         case R.id.proc_change_btn:
             // The action depends on the current status. Statuses 8 and 9 both ask for confirmation
             // before onConfirmReceipt sends the request.
-            switch (((RecyclerOrderBean) detailService.getRespModel().getData()).getRecycleStatus()) {
+            switch (detailService.getRespModel().getData().getRecycleStatus()) {
             case 5: // 待抢单
-                applyService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
-                applyService.setTimestamp(((RecyclerOrderBean) detailService.getRespModel().getData()).getTimestamp());
+                applyService.setOrderNo(detailService.getRespModel().getData().getOrderNo());
+                applyService.setTimestamp(detailService.getRespModel().getData().getTimestamp());
                 applyService.post();
                 break;
             case 6: // 待支付
-                cancelService.setOrderNo(((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+                cancelService.setOrderNo(detailService.getRespModel().getData().getOrderNo());
                 cancelService.post();
                 break;
             case 8: // 待发货
             case 9: // 待收件
-                PromptDialog cb = new PromptDialog(getContext());
-                cb.setContentTxt("您将要确认收件，确定这样做吗？")
+                PromptDialog confirmDialog = new PromptDialog(getContext());
+                confirmDialog.setContentTxt("您将要确认收件，确定这样做吗？")
                 .setonCompleteListener(this::onConfirmReceipt, "确定").show();
                 break;
             }
             break;
         case R.id.need_pay_btn: // 去支付
-            switch (((RecyclerOrderBean) detailService.getRespModel().getData()).getRecycleStatus()) {
+            switch (detailService.getRespModel().getData().getRecycleStatus()) {
             case 6: // 待支付
                 // Price, order number and timestamp come from the loaded order. The payment result
                 // returns through onActivityResult.
                 i = new Intent(getContext(), WXPayEntryActivity.class);
-                i.putExtra("cash_num", ((RecyclerOrderBean) detailService.getRespModel().getData()).getPrice());
-                i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
-                i.putExtra("ACT_PARMS_KEY_TIMESTAMP", ((RecyclerOrderBean) detailService.getRespModel().getData()).getTimestamp());
+                i.putExtra("cash_num", detailService.getRespModel().getData().getPrice());
+                i.putExtra("ACT_PARMS_KEY_ORDERID", detailService.getRespModel().getData().getOrderNo());
+                i.putExtra("ACT_PARMS_KEY_TIMESTAMP", detailService.getRespModel().getData().getTimestamp());
                 startActivityForResult(i, REQUEST_CODE_PAY);
                 break;
             }
@@ -427,7 +427,7 @@ public class OrderDetialActivity extends BaseActivity implements BaseApi.HttpCal
         case R.id.express_layout:
             // 前往物流信息页面
             i = new Intent(getContext(), LogisticsInfoActivity.class);
-            i.putExtra("ACT_PARMS_KEY_ORDERID", ((RecyclerOrderBean) detailService.getRespModel().getData()).getOrderNo());
+            i.putExtra("ACT_PARMS_KEY_ORDERID", detailService.getRespModel().getData().getOrderNo());
             startActivity(i);
             break;
         }

@@ -42,19 +42,19 @@ public class OrderGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SquareImageview divImageview;
+        SquareImageview imageView;
         // Recycled views are cast back because this adapter only ever returns SquareImageview
         // cells.
         if (convertView == null) {
-            divImageview = new SquareImageview(parent.getContext());
-            divImageview.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView = new SquareImageview(parent.getContext());
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            divImageview = (SquareImageview) convertView;
+            imageView = (SquareImageview) convertView;
         }
-        Picasso.with(divImageview.getContext()).load(imgUrlses.get(position).getThumbnailUrl()).placeholder(R.color.gray)
-                .error(R.color.gray).into(divImageview);
+        Picasso.with(imageView.getContext()).load(imgUrlses.get(position).getThumbnailUrl()).placeholder(R.color.gray)
+                .error(R.color.gray).into(imageView);
 
-        return divImageview;
+        return imageView;
 
     }
 
@@ -68,12 +68,12 @@ public class OrderGridViewAdapter extends BaseAdapter {
                 // Removed first so the height is set once per call, not on every later layout
                 // pass.
                 gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int height = gridView.getMeasuredWidth();
+                int width = gridView.getMeasuredWidth();
 
 
                 ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
                 // Height becomes half the measured width, e.g. a width of 720 gives 360.
-                layoutParams.height = height / 2;
+                layoutParams.height = width / 2;
                 gridView.setLayoutParams(layoutParams);
             }
         });

@@ -30,9 +30,9 @@ public class FeedBackActivity extends BaseActivity implements BaseApi.HttpCallBa
     }
 
     @Override
-    public void onHttpResponse(String s, boolean b, int i) {
+    public void onHttpResponse(String message, boolean success, int reqId) {
         dismissProgressDialog();
-        if (!b) {
+        if (!success) {
             showToast(R.string.error_network_null_content);
             return;
         }
@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity implements BaseApi.HttpCallBa
     }
 
     @Override
-    public void onHttpReqStart(int i) {
+    public void onHttpReqStart(int reqId) {
         showProgressDialog(R.string.submitLoading);
     }
 
@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity implements BaseApi.HttpCallBa
                     showToast("内容超过最大字符数！");
                     break;
                 }
-                // The content is set on the shared service right before execute, so each commit
+                // The content is set on the shared service right before post, so each commit
                 // sends the latest text.
                 feedbackService.setParms_FeedBackContent(content);
                 feedbackService.post();

@@ -61,21 +61,21 @@ public class PhotoViewerItemFrgm extends BaseFragment {
         new PhotoLoadTask(this).execute(new String[]{imgThumbUrl});
     }
 
-    public void setImgThumbUrl(String material_path) {
+    public void setImgThumbUrl(String imgThumbUrl) {
         if ($change != null) {
             $change._access$dispatch("setImgThumbUrl.(Ljava/lang/String;)V", this,
-                material_path);
+                imgThumbUrl);
         } else {
-            this.imgThumbUrl = material_path;
+            this.imgThumbUrl = imgThumbUrl;
         }
     }
 
-    public void setImgUrl(String detailImagePaths) {
+    public void setImgUrl(String imgUrl) {
         if ($change != null) {
             $change._access$dispatch("setImgUrl.(Ljava/lang/String;)V", this,
-                detailImagePaths);
+                imgUrl);
         } else {
-            this.imgUrl = detailImagePaths;
+            this.imgUrl = imgUrl;
         }
     }
 }
