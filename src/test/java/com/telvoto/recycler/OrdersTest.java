@@ -61,7 +61,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The orders tab and the order screens, each job from the app's start against the backend stand-in. */
+/** The orders tab and the order screens, each reached from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

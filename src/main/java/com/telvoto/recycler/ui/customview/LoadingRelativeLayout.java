@@ -31,16 +31,16 @@ public class LoadingRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         //中部
-        RelativeLayout layout1 = new RelativeLayout(context);
+        RelativeLayout overlay = new RelativeLayout(context);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rp.addRule(CENTER_IN_PARENT);
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false, so the inflated view is only added to the inner centred wrapper.
         View view = inflater.inflate(R.layout.layout_progress, this, false);
         view.setBackgroundResource(R.drawable.shape_color_tran_round_conner_rect);
-        layout1.addView(view, rp);
+        overlay.addView(view, rp);
 
-        contentLayout = layout1;
+        contentLayout = overlay;
         contentLayout.setBackgroundResource(R.drawable.shape_color_white_round_conner_rect);
     }
 
@@ -60,7 +60,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
         showLoading(getResources().getString(resId));
     }
 
-    public void showLoading(String s) {
+    public void showLoading(String message) {
 
         // Hides both the error and warn views, since an earlier showError may have made the error
         // view visible.
@@ -70,7 +70,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         TextView textView = (TextView) contentLayout.findViewById(R.id.loading);
-        textView.setText(s);
+        textView.setText(message);
         // Resets the colour that showError changes to deep red.
         textView.setTextColor(getResources().getColor(R.color.default_text_color));
 
@@ -87,7 +87,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
         }
     }
 
-    public void showError(String s) {
+    public void showError(String message) {
 
         contentLayout.findViewById(R.id.error).setVisibility(VISIBLE);
         contentLayout.findViewById(R.id.warn).setVisibility(GONE);
@@ -96,7 +96,7 @@ public class LoadingRelativeLayout extends RelativeLayout {
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         TextView textView = (TextView) contentLayout.findViewById(R.id.loading);
         textView.setTextColor(getResources().getColor(R.color.text_color_deepred));
-        textView.setText(s);
+        textView.setText(message);
 
         try {
             addView(contentLayout, rp);

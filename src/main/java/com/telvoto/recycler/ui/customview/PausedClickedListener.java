@@ -21,7 +21,7 @@ public abstract class PausedClickedListener implements View.OnClickListener {
      * Wall-clock time in milliseconds of the last accepted click. It is also set at construction,
      * so clicks within 500 ms of creating the listener are dropped.
      */
-    public long currentclickTime;
+    public long lastClickTime;
 
     public PausedClickedListener() {
         init();
@@ -42,10 +42,10 @@ public abstract class PausedClickedListener implements View.OnClickListener {
         IncrementalChange change = $change;
         if (change != null) {
             change._access$dispatch("onClick.(Landroid/view/View;)V", this, view);
-        } else if (System.currentTimeMillis() >= this.currentclickTime + 500) {
+        } else if (System.currentTimeMillis() >= this.lastClickTime + 500) {
             // The timestamp is stored before clicked runs, so a handler that throws still starts
             // the 500 ms window.
-            this.currentclickTime = System.currentTimeMillis();
+            this.lastClickTime = System.currentTimeMillis();
             clicked(view);
         }
     }
@@ -147,7 +147,7 @@ public abstract class PausedClickedListener implements View.OnClickListener {
             change._access$dispatch("init$body.(Lcom/telvoto/recycler/ui/customview/PausedClickedListener;)V", this);
             return;
         }
-        this.currentclickTime = System.currentTimeMillis();
+        this.lastClickTime = System.currentTimeMillis();
     }
 
     // Rethrows any throwable without declaring it

@@ -76,19 +76,17 @@ public class ProcedureProgressView extends LinearLayout {
         if (getChildCount() > 1){
             int start_y = 0;
             for (int i=0; i<getChildCount() - 1; i++){
-                int startx = 0;
                 LinearLayout current = (LinearLayout) getChildAt(i);
                 // The line starts lineMargin past the right edge of icon i and ends lineMargin
                 // before the left edge of icon i+1.
-                startx = current.getLeft() + current.getChildAt(1).getRight() + lineMargin;
+                int startx = current.getLeft() + current.getChildAt(1).getRight() + lineMargin;
                 if (i == 0){
                     // The y is taken once, from the first icon's vertical centre plus half the
                     // line width. An icon spanning 40 to 64 gives 40 + 12 + 1 = 53.
                     start_y = current.getChildAt(1).getTop() + (current.getChildAt(1).getBottom() - current.getChildAt(1).getTop()) / 2 + lineWidth / 2;
                 }
                 LinearLayout next = (LinearLayout) getChildAt(i + 1);
-                int endx=0;
-                endx = next.getLeft() + next.getChildAt(1).getLeft() - lineMargin;
+                int endx = next.getLeft() + next.getChildAt(1).getLeft() - lineMargin;
 
                 Paint p_line = new Paint();
                 p_line.setColor(Color.WHITE);

@@ -25,11 +25,11 @@ public class PromptDialog extends BaseButtonDialog {
     public PromptDialog(@NonNull Context context) {
         super(context);
 
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window spans the full width; the padding below then leaves
-        // the side margins.
-        localLayoutParams.width = -1;
-        getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+        // MATCH_PARENT makes the window span the full width; the padding below then leaves the
+        // side margins.
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        getWindow().setAttributes(windowParams);
 
         // One ninth of the first getSCREEN value on each side, e.g. 1080 gives 120 px left and
         // right.
@@ -100,9 +100,9 @@ public class PromptDialog extends BaseButtonDialog {
     /**
      * The string sets the OK button text.
      */
-    public PromptDialog setonCompleteListener(onCompleteListener completeListener, String txtCnacel) {
+    public PromptDialog setonCompleteListener(onCompleteListener completeListener, String txtOk) {
         this.completeListener = completeListener;
-        btnOK.setText(txtCnacel);
+        btnOK.setText(txtOk);
         return this;
     }
 

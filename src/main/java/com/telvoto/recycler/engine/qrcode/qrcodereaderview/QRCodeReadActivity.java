@@ -90,18 +90,18 @@ public class QRCodeReadActivity extends AppCompatActivity implements ActivityCom
     private void startScanner() {
         readerView = (QRCodeReaderView) findViewById(R.id.reader);
         // 扫描线动画
-        TranslateAnimation mAnimation = new TranslateAnimation(
+        TranslateAnimation scanLineAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.7f
         );
-        // Each sweep covers 70% of the parent height in 2000 ms; -1 repeats it forever and REVERSE
-        // runs it back up.
-        mAnimation.setDuration(2000);
-        mAnimation.setRepeatCount(-1);
-        mAnimation.setRepeatMode(Animation.REVERSE);
-        findViewById(R.id.qrCodeView).startAnimation(mAnimation);
+        // Each sweep covers 70% of the parent height in 2000 ms; INFINITE repeats it forever and
+        // REVERSE runs it back up.
+        scanLineAnimation.setDuration(2000);
+        scanLineAnimation.setRepeatCount(Animation.INFINITE);
+        scanLineAnimation.setRepeatMode(Animation.REVERSE);
+        findViewById(R.id.qrCodeView).startAnimation(scanLineAnimation);
 
         readerView.initCamera();
         readerView.setAutofocusInterval(2000L);
