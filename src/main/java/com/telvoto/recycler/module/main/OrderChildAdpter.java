@@ -90,7 +90,8 @@ public class OrderChildAdpter extends RecyclerView.Adapter<OrderChildAdpter.Orde
     }
 
     // ===========================================================
-    // Click handlers, called through OrderItemClickListener, OrderActionClickListener and TimeoutActionClickListener
+    // Click handlers, called through OrderItemClickListener, OrderActionClickListener and
+    // TimeoutActionClickListener
     // ===========================================================
     static void onItemClick(OrderChildAdpter adpter, int position, View view) {
         adpter.adapterClickedListener.onItemClicked(adpter.listDatas.get(position), view, position);
